@@ -1,0 +1,35 @@
+package ajnx.builder;
+
+import ajnx.callback.Callback2;
+import ajnx.info.ValueInfo;
+import ajnx.listener.ValueCallback;
+import ajnx.util.Validation;
+
+import one.core.nodes.OneTypedReference;
+
+public class ReferenceBuilder<ValueType> extends PropertyBuilder<ValueType> {
+	/**
+	 * Null is rejected because the resolver asserts this reference is set before defining a
+	 * property.
+	 */
+	public ReferenceBuilder<ValueType> withReference(OneTypedReference<?> reference) {
+		Validation.checkNotNull(reference);
+		
+		this.reference = reference;
+		
+		return this;
+	}
+	
+	/**
+	 * Building is deferred and runs only once the returned listener receives a callback.
+	 */
+	public Callback2<ValueCallback<ValueType>> prepare(ValueInfo context) {
+		this.node = one.core.utils.a.a(context);
+		
+		return new ResultListener(this);
+	}
+	
+	public ReferenceBuilder(PropertyBuilder<ValueType> origin) {
+		super(origin);
+	}
+}

@@ -1,0 +1,26 @@
+package ajnx.builder;
+
+import ajnx.callback.Callback2;
+import ajnx.listener.ValueCallback;
+
+/**
+ * Sets the callback before building, because the resolver asserts a callback is present.
+ */
+class ResultListener implements Callback2 {
+	final ReferenceBuilder builder;
+	
+	public void onResult(ValueCallback callback) {
+		this.builder.callback = one.core.utils.a.a(callback);
+		
+		this.builder.build();
+	}
+	
+	ResultListener(ReferenceBuilder builder_) {
+		this.builder = builder_;
+	}
+
+	@Override
+	public void accept(Object t) {
+		this.onResult((ValueCallback) t);
+	}
+}

@@ -1,0 +1,26 @@
+package ajnx.impl;
+
+import ajnx.operation.BaseStatement;
+import ajnx.operation.DefaultHolder;
+import ajnx.operation.Executable;
+import ajnx.operation.OperationFactory;
+import ajnx.requests.TypedBaseRequest;
+
+import one.engine.nx.internal.operations.TypedOperation;
+
+class DeleteOperationFactory implements OperationFactory<DefaultHolder> {
+    final Engine engine;
+
+    DeleteOperationFactory(Engine engine) {
+        this.engine = engine;
+    }
+
+    /**
+     * Each call wraps the statement in a new TypedOperation; a statement that is not a
+     * TypedBaseRequest fails the cast.
+     */
+    @Override
+    public Executable<DefaultHolder> create(BaseStatement<DefaultHolder> statement) {
+        return new TypedOperation<>((TypedBaseRequest) statement);
+    }
+}

@@ -1,0 +1,26 @@
+package ajnx.impl;
+
+import ajnx.operation.BaseStatement;
+import ajnx.operation.DefaultHolder;
+import ajnx.operation.Executable;
+import ajnx.operation.OperationFactory;
+import ajnx.requests.IndexBaseRequest;
+
+import one.engine.nx.internal.operations.IndexOperation;
+
+class GraphOperationFactory implements OperationFactory<DefaultHolder> {
+    final Engine engine;
+
+    GraphOperationFactory(Engine engine) {
+        this.engine = engine;
+    }
+
+    /**
+     * Each call wraps the statement in a new IndexOperation; a statement that is not an
+     * IndexBaseRequest fails the cast.
+     */
+    @Override
+    public Executable<DefaultHolder> create(BaseStatement<DefaultHolder> statement) {
+        return new IndexOperation((IndexBaseRequest) statement);
+    }
+}

@@ -1,0 +1,44 @@
+package ajnx.nodes;
+
+import io.nextweb.Entity;
+import io.nextweb.NodeList;
+import io.nextweb.fn.AsyncResult;
+import io.nextweb.operations.callbacks.Callback;
+import io.nextweb.operations.exceptions.ExceptionManager;
+
+import ajnx.gateway.Gateway;
+
+/**
+ * Deferred list of every node that the owner's node references through the entity's link. Unlike
+ * EntityNodeResult, all matches are returned.
+ */
+class EntityNodeListResult implements AsyncResult<NodeList> {
+
+    final Entity entity;
+
+    final Gateway session;
+
+    final ExceptionManager exceptions;
+
+    EntityNodeListResult(ValueSetPlugin owner, Entity entity2,
+            Gateway session2, ExceptionManager exceptions2) {
+        super();
+        this.owner = owner;
+        this.entity = entity2;
+        this.session = session2;
+        this.exceptions = exceptions2;
+    }
+
+    @SuppressWarnings({ "unused" })
+    final ValueSetPlugin owner;
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void get(Callback<NodeList> callback) {
+        // Entity and node resolution is shared with EntityNodeResult through linkEntity. Only the
+        // final lookup differs.
+        ValueSetPlugin.linkEntity(owner.node, entity, callback,
+                new EntityListLinkCallback(this, callback));
+    }
+
+}

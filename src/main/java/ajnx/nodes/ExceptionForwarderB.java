@@ -1,0 +1,19 @@
+package ajnx.nodes;
+
+import io.nextweb.fn.ExceptionListener;
+import io.nextweb.fn.ExceptionResult;
+
+class ExceptionForwarderB implements ExceptionListener {
+    final SelectClosure parent;
+
+    ExceptionForwarderB(SelectClosure parent) {
+        super();
+        this.parent = parent;
+    }
+
+    @Override
+    public void onFailure(ExceptionResult exceptionResult) {
+        // Failures are forwarded as they arrive, with no conversion to other result kinds.
+        parent.callback.onFailure(exceptionResult);
+    }
+}

@@ -1,0 +1,49 @@
+package ajnx.nodes;
+
+import io.nextweb.Node;
+
+import one.core.nodes.OneTypedReference;
+import one.core.nodes.OneValue;
+
+import ajnx.gateway.Gateway;
+import ajnx.services.Services;
+
+/**
+ * Writes the parent host object into this node at its URI. The outcome reaches the owner's
+ * callback through NodeWriteCallback.
+ */
+class NodeWriteTask implements Runnable {
+
+    NodeWriteTask(NodeSetMonitorClosure owner, Node node) {
+        super();
+        this.owner = owner;
+        this.node = node;
+    }
+
+    final Node node;
+
+    final NodeSetMonitorClosure owner;
+
+    @Override
+    public void run() {
+        final Gateway s = Services.getGateway(this.owner.parent.plugin.host);
+
+        final OneTypedReference start = s.reference(this.node.getUri());
+
+        // if the node currently holds a value, the new value is wrapped for the node's address
+        final Object newValue;
+        if (s.get(start).in(Services.getSession(this.owner.parent.plugin.host).getClient()) instanceof OneValue) {
+            newValue = s.wrap(this.owner.parent.host).at(this.node.getUri());
+        } else {
+            // Otherwise the host object itself is stored unwrapped.
+            newValue = this.owner.parent.host;
+        }
+
+        s.setValue(start).to(newValue)
+                .in(
+                        Services.getClient(NodeWriteTask.this.owner.parent.plugin.host))
+                .and(new NodeWriteCallback(this, s, start));
+
+    }
+
+}

@@ -1,0 +1,24 @@
+package ajnx.operation;
+
+import ajnx.dsl.Gateway;
+import ajnx.handlers.NodeCallback;
+
+public class NodeStatement<NodeType> extends TypedStatement<NodeType> {
+    public NodeCallback<NodeType> result;
+    protected boolean lazy;
+
+    public NodeStatement(boolean lazy2, Gateway dsl, OperationFactory<NodeType> operationFactory) {
+        super(dsl, operationFactory);
+        this.lazy = lazy2;
+    }
+
+    /**
+     * Shallow copy: the result callback and lazy flag are carried over with the TypedStatement
+     * fields.
+     */
+    public NodeStatement(NodeStatement<NodeType> statement) {
+        super(statement);
+        this.result = statement.result;
+        this.lazy = statement.lazy;
+    }
+}

@@ -1,0 +1,42 @@
+package ajnx.operation;
+
+import ajnx.callback.Callback2;
+import ajnx.handlers.NodeCallback;
+import ajnx.model.ValueInfo;
+import ajnx.requests.MapBaseRequest;
+
+import one.core.nodes.OneValue;
+import one.core.utils.Checks;
+
+/**
+ * Builder whose setters change this instance and return it, retyped where needed.
+ */
+public class RequestStatement<NewNodeType> extends MapBaseRequest<NewNodeType> {
+    public RequestStatement(MapBaseRequest<NewNodeType> old) {
+        super(old);
+    }
+
+    public RequestStatement<OneValue<NewNodeType>> withValue(String value) {
+        // A null result leaves any earlier mapKey and mapFlag untouched.
+        String value2 = Checks.nullable(value);
+        if (value2 != null) {
+            this.mapFlag = true;
+            this.mapKey = value2;
+        }
+        return (RequestStatement<OneValue<NewNodeType>>) this;
+    }
+
+    public RequestStatement<NewNodeType> withName(String name) {
+        this.name = Checks.notNull(name);
+        return this;
+    }
+
+    /**
+     * Nothing is built here; the build runs only when the returned callback receives its
+     * NodeCallback.
+     */
+    public Callback2<NodeCallback<NewNodeType>> buildAsync(ValueInfo cache) {
+        this.node = Checks.notNull(cache);
+        return new StatementCallback<>(this);
+    }
+}

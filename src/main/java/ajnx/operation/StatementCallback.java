@@ -1,0 +1,22 @@
+package ajnx.operation;
+
+import ajnx.callback.Callback2;
+import ajnx.handlers.NodeCallback;
+
+import one.core.utils.Checks;
+
+class StatementCallback<NewNodeType> implements Callback2<NodeCallback<NewNodeType>> {
+    final RequestStatement<NewNodeType> statement;
+
+    StatementCallback(RequestStatement<NewNodeType> statement) {
+        this.statement = statement;
+    }
+
+    @Override
+    public void accept(NodeCallback<NewNodeType> cb) {
+        // Every accept call overwrites the statement's result and runs another build on the same
+        // statement.
+        this.statement.result = Checks.notNull(cb);
+        this.statement.build();
+    }
+}

@@ -1,0 +1,40 @@
+package ajnx.property;
+
+import ajnx.info.ValueInfo;
+import ajnx.loader.LoadCallback;
+import ajnx.loader.Loader;
+
+import one.core.nodes.OneNode;
+import one.core.nodes.OneValue;
+
+/**
+ * Second step of loadValue: once the value node loads, store it under the builder's reference,
+ * then report through ValueSaveCallback.
+ */
+class ValueLoadCallback implements LoadCallback {
+	final PropertyResolver owner;
+	
+	final OneValue value;
+	final ValueInfo element;
+	
+	@Override
+	public void onSuccess() {
+		Loader.store(
+			(OneNode) owner.reference,
+			this.value,
+			this.element,
+			new ValueSaveCallback(this)
+		);
+	}
+	
+	@Override
+	public void onFailure(Throwable error) {
+		this.owner.callback.onError(error);
+	}
+	
+	ValueLoadCallback(PropertyResolver owner_, OneValue value_, ValueInfo element_) {
+		this.owner = owner_;
+		this.value = value_;
+		this.element = element_;
+	}
+}

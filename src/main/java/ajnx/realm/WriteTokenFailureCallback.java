@@ -1,0 +1,39 @@
+package ajnx.realm;
+
+import de.mxro.server.ShutdownCallback;
+
+/**
+ * Reports the append error after the connection closes. If closing fails, the shutdown error is
+ * reported instead.
+ */
+class WriteTokenFailureCallback implements ShutdownCallback {
+	
+	final WriteTokenCallback parent;
+	final Throwable error;
+	
+	
+
+	WriteTokenFailureCallback(final WriteTokenCallback parent,
+			final Throwable error) {
+		super();
+		this.parent = parent;
+		this.error = error;
+	}
+
+	@Override
+	public void onShutdownComplete() {
+		
+		parent.parent.callback.onFailure(error);
+		
+	}
+
+	@Override
+	public void onFailure(final Throwable error) {
+		
+		parent.parent.callback.onFailure(error);
+		
+	}
+
+	
+
+}

@@ -1,0 +1,27 @@
+package ajnx.reference;
+
+import one.core.nodes.OneToken;
+import one.core.nodes.OneTypedReference;
+import one.core.nodes.OneValue;
+
+/**
+ * Turns one supplied value into tokens, a reference or a named value; the String arguments name a
+ * secret challenge or the value.
+ */
+public interface ValueTokenFactory<ValueType> {
+    OneToken createReadToken();
+
+    OneToken createReadTokenWithSecret(String str);
+
+    OneTypedReference<?> createReference();
+
+    OneToken createReadWriteToken();
+
+    OneToken createReadWriteTokenWithSecret(String str);
+
+    OneToken createWriteToken();
+
+    OneToken createWriteTokenWithSecret(String str);
+
+    OneValue<ValueType> createValue(String str);
+}

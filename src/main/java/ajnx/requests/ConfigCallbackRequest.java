@@ -1,0 +1,21 @@
+package ajnx.requests;
+
+import ajnx.callback.Callback2;
+import ajnx.results.ConfigResult;
+
+/**
+ * Final config step; it builds when the config result arrives.
+ */
+public class ConfigCallbackRequest extends ConfigBaseRequest implements Callback2<ConfigResult> {
+    public ConfigCallbackRequest(ConfigBaseRequest request) {
+        super(request);
+    }
+
+    @Override
+    public void onSuccess(ConfigResult result) {
+        // Stored as given, before build reads it.
+        this.configValue = result;
+        build();
+	}
+
+}

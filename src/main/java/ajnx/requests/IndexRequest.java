@@ -1,0 +1,28 @@
+package ajnx.requests;
+
+import ajnx.gateway.Gateway;
+import ajnx.operation.DefaultHolder;
+import ajnx.operation.OperationFactory;
+
+/**
+ * First step of the index chain; the index comes next.
+ */
+public class IndexRequest extends IndexBaseRequest {
+
+    public IndexRequest(Object entity,
+                        Gateway dsl,
+                        OperationFactory<DefaultHolder> operationFactory)
+    {
+        super(dsl, operationFactory);
+        this.entity = entity;
+    }
+
+    public IndexResultRequest withIndex(int callback)
+    {
+        assert (this.indexValue >= 0);
+        // Any int is stored here and copied into the result step.
+        this.indexValue = callback;
+        return new IndexResultRequest(this);
+    }
+
+}

@@ -1,0 +1,52 @@
+package ajnx.requests;
+
+import ajnx.gateway.Gateway;
+import ajnx.operation.NodeStatement;
+import ajnx.operation.OperationFactory;
+
+/**
+ * The four subclasses pass mapEnabled, lazy as: map false,false; map value false,true; child
+ * true,false; child list true,true.
+ */
+public class MapBaseRequest<NodeType> extends NodeStatement<NodeType> {
+
+    protected boolean mapEnabled;
+
+    public Object mapValue;
+    protected String mapKey;
+
+    public boolean mapFlag;
+    protected int mapIndex;
+
+    public MapBaseRequest(boolean mapEnabled,
+            boolean lazy,
+            Object value,
+            Gateway dsl,
+            OperationFactory<NodeType> operationFactory)
+    {
+        super(lazy, dsl, operationFactory);
+
+        this.mapEnabled = mapEnabled;
+        this.entity = value;
+        // -1 means no index; only the child result steps set one.
+        this.mapIndex = -1;
+        this.mapFlag = true;
+
+    }
+
+    /**
+     * Copies every map field so a later step keeps earlier choices.
+     */
+    public MapBaseRequest(MapBaseRequest<NodeType> request) {
+        super(request);
+
+        this.mapEnabled = request.mapEnabled;
+
+        this.mapValue = request.mapValue;
+        this.mapKey = request.mapKey;
+
+        this.mapFlag = request.mapFlag;
+        this.mapIndex = request.mapIndex;
+    }
+
+}

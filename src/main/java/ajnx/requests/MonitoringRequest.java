@@ -1,0 +1,31 @@
+package ajnx.requests;
+
+import ajnx.core.MonitorHandle;
+import ajnx.gateway.Gateway;
+import ajnx.operation.OperationFactory;
+import ajnx.validation.Validation;
+import com.ononedb.configurationshared.Interval;
+
+/**
+ * First monitoring step; the entity must not be null.
+ */
+public class MonitoringRequest extends MonitoringBaseRequest {
+
+    public MonitoringRequest(Object entity, Gateway dsl, OperationFactory<MonitorHandle> operationFactory)
+    {
+        super(dsl, operationFactory);
+
+        Validation.checkArgument(entity != null);
+        this.entity = entity;
+    }
+
+    /**
+     * Null is rejected. The next step is a copy, so later changes here don't reach it.
+     */
+    public MonitoringResultRequest withInterval(Interval interval)
+    {
+        Validation.checkArgument (interval != null, "Monitoring interval should not be <null>.");
+        this.monitoringInterval = interval;
+        return new MonitoringResultRequest(this);
+    }
+}

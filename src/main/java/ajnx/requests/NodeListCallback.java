@@ -1,0 +1,26 @@
+package ajnx.requests;
+
+import ajnx.callback.Callback2;
+import ajnx.results.ListResult;
+import one.core.utils.Checks;
+
+/**
+ * Completes a node list request when its result arrives.
+ */
+class NodeListCallback implements Callback2<ListResult> {
+
+    final NodeListResultRequest request;
+
+    NodeListCallback(NodeListResultRequest request)
+    {
+        this.request = request;
+    }
+
+    @Override
+    public void onSuccess(ListResult result) {
+        // Null is rejected; the result must be stored before build.
+        request.result = Checks.checkNotNull(result);
+        request.build();
+    }
+
+}

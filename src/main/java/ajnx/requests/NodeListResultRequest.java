@@ -1,0 +1,23 @@
+package ajnx.requests;
+
+import ajnx.callback.Callback2;
+import ajnx.core.ValueInfo;
+import ajnx.results.ListResult;
+import one.core.utils.Checks;
+
+public class NodeListResultRequest<NodeType> extends NodeBaseRequest<NodeType> {
+
+    public NodeListResultRequest(NodeBaseRequest<NodeType> request) {
+        super(request);
+    }
+
+    /**
+     * The build runs only when the returned callback succeeds.
+     */
+    public Callback2<ListResult<NodeType>> resolveNodeList(ValueInfo monitor)
+    {
+        this.node = Checks.checkNotNull(monitor);
+        return (Callback2) new NodeListCallback(this);
+    }
+
+}

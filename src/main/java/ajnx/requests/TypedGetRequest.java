@@ -1,0 +1,64 @@
+package ajnx.requests;
+
+import ajnx.callback.Callback2;
+import ajnx.core.ValueInfo;
+import ajnx.gateway.Gateway;
+import ajnx.results.TypedResult;
+import ajnx.operation.DefaultHolder;
+import ajnx.operation.OperationFactory;
+import one.core.utils.Checks;
+
+/**
+ * Typed get request. Setters return this, so chain them before the callback fires.
+ */
+public abstract class TypedGetRequest<GType> extends TypedBaseRequest<GType>  implements Callback2<TypedResult<GType>>  {
+
+    public TypedGetRequest(Object value, boolean typedFlag, Gateway dsl, OperationFactory<DefaultHolder> operationFactory)
+    {
+        super(dsl, operationFactory);
+
+        this.entity = value;
+        // typedFlag is fixed here; enableFlag sets the separate typedEnabled field.
+        this.typedFlag = typedFlag;
+    }
+
+    public TypedGetRequest<GType> withName(String key)
+    {
+        // A null name is rejected.
+        this.name = Checks.checkNotNull(key);
+        return this;
+    }
+
+    public TypedGetRequest<GType> enableFlag()
+    {
+        this.typedEnabled = true;
+        return this;
+    }
+
+    public TypedGetRequest<GType> withTypedCallback(ValueInfo callback)
+    {
+        this.node = callback;
+        return this;
+    }
+
+    /**
+     * No range check: any int is stored, and the default is 0.
+     */
+    public TypedGetRequest<GType> withDepth(int callback)
+    {
+        this.typedDepth = callback;
+        return this;
+    }
+
+    /**
+     * Stored before buildCallback so it can read the result. A null result is not checked.
+     */
+    @Override
+    public void onSuccess(TypedResult<GType> nodeResult)
+    {
+        this.callback = nodeResult;
+        buildCallback();
+    }
+
+
+}

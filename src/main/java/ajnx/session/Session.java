@@ -1,0 +1,15 @@
+package ajnx.session;
+
+import ajnx.gateway.Gateway;
+import ajnx.info.ValueInfo;
+
+/**
+ * Gives access to the gateway, the current value context and the session state.
+ */
+public interface Session {
+	Gateway getEnvironment();
+	
+	ValueInfo getContext();
+	
+	SessionState getState();
+}

@@ -1,0 +1,51 @@
+package ajnx.statement;
+
+import ajnx.callback.Callback2;
+import ajnx.dsl.Gateway;
+import ajnx.handlers.ChildrenCallback;
+import ajnx.model.NodeFilter;
+import ajnx.model.ValueInfo;
+import ajnx.operation.DefaultHolder;
+import ajnx.operation.OperationFactory;
+
+import one.core.nodes.OneTypedReference;
+import one.core.utils.Checks;
+
+public class ChildrenStatement<ChildrenType> extends ChildStatement<OneTypedReference<ChildrenType>> implements Callback2<ChildrenCallback<OneTypedReference<ChildrenType>>> {
+    static final boolean $assertionsDisabled = (!ChildrenStatement.class.desiredAssertionStatus());
+
+    public ChildrenStatement(Object nodeValue, Gateway dsl, OperationFactory<DefaultHolder> operationFactory) {
+        super(dsl, operationFactory);
+        if (!$assertionsDisabled && nodeValue == null) {
+            throw new AssertionError();
+        }
+        this.nodeValue = nodeValue;
+    }
+
+    @Override
+    public void accept(ChildrenCallback<OneTypedReference<ChildrenType>> cb) {
+        this.callback = cb;
+        build();
+    }
+
+    /**
+     * Returns this same instance retyped; the new filter's type is not checked against the
+     * existing state.
+     */
+    public <GPType> ChildrenStatement<GPType> withNodeFilter(NodeFilter<GPType> nodeFilter2) {
+        this.nodeFilter = (NodeFilter) Checks.notNull(nodeFilter2);
+        return (ChildrenStatement<GPType>) this;
+    }
+
+    public ChildrenStatement<ChildrenType> withReference(OneTypedReference<?> reference2) {
+        // Unlike withNode and withNodeFilter, this setter does not demand a non-null argument.
+        this.reference = Checks.nullable(reference2);
+        return this;
+    }
+
+    public ChildrenStatement<ChildrenType> withNode(ValueInfo node2) {
+        // A node set here bypasses the default-node fallback in build.
+        this.node = Checks.notNull(node2);
+        return this;
+    }
+}

@@ -1,0 +1,36 @@
+package ajnx.statement;
+
+import ajnx.dsl.Gateway;
+import ajnx.model.ValueInfo;
+import ajnx.operation.OperationFactory;
+
+import java.util.List;
+
+import one.core.utils.Checks;
+
+public class ListLookupStatement extends ListStatement {
+    static final boolean $assertionsDisabled = (!ListLookupStatement.class.desiredAssertionStatus());
+
+    public ListLookupStatement(Object nodeValue, Gateway dsl, OperationFactory<List<String>> operationFactory) {
+        super(dsl, operationFactory);
+        // Enforced only with assertions enabled; build still rejects a null nodeValue through
+        // checkState.
+        if (!$assertionsDisabled && nodeValue == null) {
+            throw new AssertionError();
+        }
+        this.nodeValue = nodeValue;
+    }
+
+    public ListLookupStatement withName(String name) {
+        this.name = Checks.notNull(name);
+        return this;
+    }
+
+    /**
+     * The given cache becomes the node, so no default node is registered.
+     */
+    public List<String> buildList(ValueInfo cache) {
+        this.node = Checks.notNull(cache);
+        return (List) build();
+    }
+}

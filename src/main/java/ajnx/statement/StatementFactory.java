@@ -1,0 +1,10 @@
+package ajnx.statement;
+
+/**
+ * Hands out new ChildrenStatement and ListLookupStatement instances.
+ */
+public interface StatementFactory {
+    ChildrenStatement<Object> createChildStatement();
+
+    ListLookupStatement createListStatement();
+}

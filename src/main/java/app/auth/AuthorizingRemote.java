@@ -1,0 +1,238 @@
+package app.auth;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Set;
+
+import app.async.ResponseBatch;
+import app.async.ResponseCallback;
+import app.async.ResponseListener;
+import app.remote.RemoteStore;
+import app.support.FilteredRemote;
+import app.support.SeedSupport;
+import app.values.ValueInfo;
+import de.mxro.server.ShutdownCallback;
+import nx.core.nodes.v01.Reference;
+import nx.remote.RemoteService;
+import nx.remote.messages.AuthorizedRemoteNetworkMessage;
+import nx.remote.messages.RemoteMessage;
+import nx.remote.messages.RemoteResponse;
+import nx.remote.messages.auth.LocalAuthorizedMessage;
+import nx.server.auth.MessageAuthorizer;
+import nx.server.utils.IndexedMessage;
+import nx.server.utils.MessageRouter;
+
+/**
+ * Preloads target nodes and runs every authorizer on each message in order. It then routes the
+ * batch through MessageRouter, and part of the batch goes to the delegate.
+ */
+public class AuthorizingRemote implements RemoteService {
+
+    private final RemoteService delegate;
+
+    private final List<MessageAuthorizer> authorizers;
+
+    private final RemoteStore store;
+
+    @Override
+    public void send(
+            final List<RemoteMessage> messages,
+            final ResponseCallback<RemoteResponse> callback) {
+
+        // Preloading and checks run first. The caller gets the combined result only after
+        // AuthorizationBatchCallback has received a response for every message.
+        authorizeAll(
+                messages,
+                new AuthorizationBatchCallback(this, messages, callback));
+    }
+
+    final void checkFrom(
+            final AuthorizedRemoteNetworkMessage m,
+            final int from,
+            final List<MessageAuthorizer> auths,
+            final ValueInfo vi,
+            final ResponseListener<RemoteResponse> cb) {
+
+        // Reaching the end of the list means no authorizer rejected the message. The chain moves
+        // on only through AuthorizationCheckCallback.onAuthorized, so the first rejection ends it.
+        if (from >= auths.size()) {
+
+            // All checks passed
+            // This is an authorized message
+
+            // Mark the message as authorized
+            final LocalAuthorizedMessage authorizedMessage = new LocalAuthorizedMessage();
+            cb.onResponse(authorizedMessage);
+            return;
+        }
+
+        auths.get(from).authorize(
+                m,
+                vi,
+                new AuthorizationCheckCallback(this, m, from, auths, vi, cb));
+
+        // Runs the gateway queue so the authorizer's queued work executes; the outcome of this run
+        // is ignored.
+        vi.gateway().run(vi).then(new NoopCallback(this));
+    }
+
+    final void dispatchFrom(
+            final List<RemoteMessage> messages,
+            final int from,
+            final ValueInfo vi,
+            final ResponseBatch<RemoteMessage, RemoteResponse> responses) {
+
+        // Messages are checked one after another; each response starts the next index through
+        // MessageResponseCallback.
+        if (from >= messages.size()) {
+            // All messages submitted
+            return;
+        }
+        final RemoteMessage m = messages.get(from);
+
+        if (m instanceof AuthorizedRemoteNetworkMessage) {
+            // Each message walks its own copy of the authorizer list.
+            final List<MessageAuthorizer> auth = new LinkedList<MessageAuthorizer>(
+                    authorizers);
+
+            final ResponseListener<RemoteResponse> cb = responses
+                    .listenerFor(m);
+
+            final ResponseListener<RemoteResponse> nextCb = new MessageResponseCallback(
+                    this, cb, messages, from, vi, responses);
+
+            final AuthorizedRemoteNetworkMessage authMessage = (AuthorizedRemoteNetworkMessage) m;
+
+            checkFrom(
+                    authMessage,
+                    0,
+                    auth,
+                    vi, nextCb);
+            return;
+        }
+
+        // Only AuthorizedRemoteNetworkMessage is supported; any other message aborts the batch
+        // with an exception.
+        throw new RuntimeException(
+                "Unsupported message type: [" + m + "]");
+    }
+
+    private void authorizeAll(
+            final List<RemoteMessage> messages,
+            final ResponseCallback<RemoteResponse> callback) {
+
+        // One ValueInfo spans the whole batch: the preload, the checks and the final flush all use
+        // it.
+        final ValueInfo info = store.getStore().begin();
+
+        final ResponseBatch<RemoteMessage, RemoteResponse> responses = new ResponseBatch<RemoteMessage, RemoteResponse>(
+                messages, new BatchResponseCallback(this, info, callback));
+
+        // Waits for messages.size() completions before dispatching starts. CompletionTask counts
+        // failed loads as completions too.
+        final PendingCountCallback pendingEvents = new PendingCountCallback(
+                this, messages.size(), callback, messages, info, responses);
+
+        for (final RemoteMessage message : messages) {
+            if (message instanceof AuthorizedRemoteNetworkMessage) {
+                final Reference<?> uri = ((AuthorizedRemoteNetworkMessage) message)
+                        .getTarget();
+
+                final Object reference = info.gateway()
+                        .referenceOf(uri.getUri());
+
+                // Loads each target node within this ValueInfo before any check starts.
+                info.gateway().load(reference).in(info)
+                        .then(new CompletionTask(this, pendingEvents));
+            }
+        }
+
+        // Executes the queued loads; completion is signalled through the CompletionTask callbacks,
+        // not through this callback.
+        info.gateway().run(info).then(new NoopTaskCallback(this));
+    }
+
+    final void combine(
+            final List<RemoteResponse> results,
+            final List<RemoteMessage> messages,
+            final ResponseCallback<RemoteResponse> callback) {
+
+        // These are the tokens of this batch. TokenSecretFilter keeps a token's secret only if
+        // that secret is among them.
+        final Set<String> tokens = collectTokens(messages);
+
+        final TokenSecretFilter filter = new TokenSecretFilter(
+                tokens);
+
+        final List<IndexedMessage> authorizedRequests = new LinkedList<IndexedMessage>();
+        final List<RemoteResponse> authorizedResponses = new LinkedList<RemoteResponse>();
+
+        final List<IndexedMessage> unauthorizedRequests = new ArrayList<IndexedMessage>(
+                messages.size());
+
+        // Same as i < messages.size(), so an empty batch runs no iterations. results and messages
+        // line up by index.
+        for (int i = 0; i <= messages.size() - 1; i++) {
+            final RemoteResponse response = results.get(i);
+            final RemoteMessage message = messages.get(i);
+            // A message whose response passes SeedSupport.isSeed is answered with that stored
+            // response. Every other message goes to the delegate.
+            final boolean passed = SeedSupport
+                    .isSeed(response);
+            if (passed) {
+                // IndexedMessage keeps the original position. For example, a batch of three where
+                // only index 1 passes gives authorized [1] and unauthorized [0, 2].
+                authorizedRequests.add(new IndexedMessage(i, message));
+                authorizedResponses.add(response);
+            } else {
+                unauthorizedRequests.add(new IndexedMessage(
+                        i, message));
+            }
+        }
+
+        assert authorizedRequests.size() + unauthorizedRequests.size() == messages
+                .size();
+
+        // unauthorizedRequests go to the delegate through the secret filter. authorizedRequests
+        // are answered from authorizedResponses, in the same order.
+        MessageRouter.route(unauthorizedRequests,
+                new FilteredRemote(delegate,
+                        filter), authorizedRequests,
+                new ResponseListProvider(this, authorizedResponses),
+                callback);
+    }
+
+    private final Set<String> collectTokens(
+            final List<RemoteMessage> messages) {
+        final Set<String> tokens = new HashSet<String>();
+        for (final RemoteMessage message : messages) {
+            if (message instanceof AuthorizedRemoteNetworkMessage) {
+                final AuthorizedRemoteNetworkMessage m = (AuthorizedRemoteNetworkMessage) message;
+                tokens.add(m.getToken());
+            }
+        }
+        return tokens;
+    }
+
+    public AuthorizingRemote(
+            final RemoteService delegate, final List<MessageAuthorizer> authorizers,
+            final RemoteStore store) {
+        super();
+        // At least one authorizer is required; with an empty list, checkFrom would authorize every
+        // message immediately.
+        assert delegate != null;
+        assert authorizers != null;
+        assert authorizers.size() > 0;
+
+        this.delegate = delegate;
+        this.authorizers = authorizers;
+        this.store = store;
+    }
+
+    @Override
+    public void shutdown(final ShutdownCallback callback) {
+        delegate.shutdown(callback);
+    }
+}

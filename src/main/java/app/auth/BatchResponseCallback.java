@@ -1,0 +1,45 @@
+package app.auth;
+
+import java.util.List;
+
+import app.async.ResponseCallback;
+import app.values.ValueInfo;
+import nx.remote.messages.RemoteResponse;
+
+/**
+ * Flushes the batch's ValueInfo before any result or error reaches the caller.
+ */
+class BatchResponseCallback implements
+        ResponseCallback<RemoteResponse> {
+
+    final AuthorizingRemote owner;
+
+    final ValueInfo vi;
+
+    final ResponseCallback callback;
+
+    BatchResponseCallback(final AuthorizingRemote owner,
+            final ValueInfo vi,
+            final ResponseCallback callback) {
+        super();
+        this.owner = owner;
+        this.vi = vi;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResults(final List<RemoteResponse> results) {
+
+        vi.gateway().flush(vi)
+                .then(new DeliverResultsTask(this, results));
+
+    }
+
+    @Override
+    public void onError(final Throwable exception) {
+
+        // Errors also wait for the flush to finish before they are delivered.
+        vi.gateway().flush(vi)
+                .then(new DeliverErrorTask(this, exception));
+    }
+}

@@ -1,0 +1,32 @@
+package app.auth;
+
+import app.async.CountdownCallback;
+import app.callbacks.LookupCallback;
+import app.events.ValueFound;
+
+/**
+ * Counts one preload as finished, on success and on error alike.
+ */
+class CompletionTask extends LookupCallback {
+    final CountdownCallback counter;
+
+    final AuthorizingRemote owner;
+
+    CompletionTask(final AuthorizingRemote owner,
+            final CountdownCallback pending) {
+        super();
+        this.owner = owner;
+        this.counter = pending;
+    }
+
+    @Override
+    public void onFound(final ValueFound<Object> v) {
+        counter.countDown();
+    }
+
+    @Override
+    public void onError(final Throwable error) {
+        // A failed load still counts as done
+        counter.countDown();
+    }
+}

@@ -1,0 +1,36 @@
+package app.auth;
+
+import nx.remote.messages.auth.RemoteInvalidAuthorizationCause;
+import nx.server.auth.AuthorizationCallback;
+
+/**
+ * Passes each outcome to the wrapped callback unchanged; authorizeAtParent uses it for parent
+ * checks.
+ */
+final class ForwardingAuthCallback implements AuthorizationCallback {
+    final AuthorizationCallback cb;
+
+    ForwardingAuthCallback(final AuthorizationCallback cb) {
+        super();
+        this.cb = cb;
+    }
+
+    @Override
+    public void onInvalidAuthorization(
+            final RemoteInvalidAuthorizationCause cause) {
+        cb.onInvalidAuthorization(cause);
+
+    }
+
+    @Override
+    public void onError(final Throwable exception) {
+        cb.onError(exception);
+
+    }
+
+    @Override
+    public void onAuthorized() {
+        cb.onAuthorized();
+
+    }
+}

@@ -1,0 +1,80 @@
+package app.auth;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.async.CountdownCallback;
+import app.callbacks.LookupCallback;
+import app.events.NotFoundEvent;
+import app.events.ValueFound;
+import app.gateway.Gateway;
+import app.values.ValueInfo;
+import nx.auth.v01.Token;
+import nx.core.Addressable;
+
+import one.core.nodes.OneTypedReference;
+
+/**
+ * Collects the tokens stored in a node's children and reports them once every child is handled.
+ */
+final class TokenQueryTask extends LookupCallback {
+
+    final Gateway gate;
+
+    final TokenListCallback cb;
+
+    final Addressable uri;
+
+    TokenQueryTask(final Gateway gate,
+            final TokenListCallback cb, final Addressable uri) {
+        super();
+        this.gate = gate;
+        this.cb = cb;
+        this.uri = uri;
+    }
+
+    @Override
+    public void onFound(final ValueFound<Object> v) {
+
+        final OneTypedReference node = v.reference();
+
+        final ValueInfo vi = v.info();
+
+        // Five is only the initial capacity; the list grows as needed.
+        final ArrayList<Token> tokens = new ArrayList<Token>(5);
+
+        final List<String> childNames = gate.nodeOf(
+                node).children().resolve(vi);
+
+        // The counter expects every child, so skipped children must count down too, or the
+        // callback never fires.
+        final CountdownCallback counter = new TokenCollectCallback(
+                this, childNames.size(), tokens);
+
+        for (final String name : childNames) {
+
+            // Only children below the node are considered
+            if (!name.startsWith(uri.getUri())) {
+                counter.countDown();
+                continue;
+            }
+
+            gate.load((Object) gate.referenceOf(name))
+                    .in(vi)
+                    .then(new TokenFetchTask(this, name, tokens,
+                            counter));
+        }
+    }
+
+    @Override
+    public void onNotFound(final NotFoundEvent event) {
+        // Node not found, so there are no tokens
+        cb.onTokens(new ArrayList<Token>(0));
+    }
+
+    @Override
+    public void onError(final Throwable error) {
+        cb.onError(error);
+    }
+
+}

@@ -1,0 +1,78 @@
+package app.remote;
+
+import app.filters.Filter;
+import ajnx.local.LocalConnectionWrapper;
+import ajnx.local.SequentialCommitter;
+import app.remote.cache.PayloadEchoRemote;
+import app.remote.cache.QueuedRemote;
+import app.remote.cache.ResponseCachingRemote;
+import app.remote.cache.SplittingRemote;
+import app.scheduling.Scheduler;
+import app.tree.sizing.SizedTreeFactory;
+import app.tree.sizing.ToStringSizer;
+import app.versions.sync.VersionStore;
+
+import nx.core.References;
+import nx.core.nodes.v01.Reference;
+import nx.remote.RemoteConnection;
+import nx.remote.RemoteService;
+import nx.remote.messages.RemoteMessage;
+import nx.sync.TreeFactory;
+
+public class RemoteFactory {
+
+    public static final Reference<?> REPORTED_FAILURE_TYPE = References
+            .reference("http://linnk.it/types/reported_failure");
+
+    public static TreeFactory createScheduler(
+            final int capacity) {
+        // Capacity is counted in whatever units ToStringSizer reports for each entry.
+        return new SizedTreeFactory(capacity, new ToStringSizer());
+    }
+
+    public static TreeFactory createDefaultScheduler() {
+        // Default capacity is 1024, as counted by ToStringSizer.
+        return createScheduler(1024);
+    }
+
+    public static RemoteService createAuthorizedRemote(
+            final VersionStore versions, final Scheduler cache) {
+
+        // Puts a queue in front of the remote built by createRemote, using the given scheduler.
+        return createQueuedRemote(createRemote(versions), cache);
+    }
+
+    public static RemoteService createRemote(final VersionStore versions) {
+
+        final SequentialCommitter committer = new SequentialCommitter(
+                versions);
+        // Inner split: FailureMessageFilter decides, per message, between the local connection and
+        // the sequential committer. Both work on the same version store.
+        final RemoteConnection baseRemote = createSplittingRemote(
+                new LocalConnectionWrapper(versions),
+                committer, new FailureMessageFilter());
+        // Outer split: DummyMessageFilter chooses between the inner remote and PayloadEchoRemote.
+        return createSplittingRemote(baseRemote, new PayloadEchoRemote(),
+                new DummyMessageFilter());
+    }
+
+    public static RemoteService createSplittingRemote(
+            final RemoteConnection remote0, final RemoteConnection remote1,
+            final Filter<RemoteMessage> filter) {
+        return new SplittingRemote(
+                remote0, remote1, filter);
+    }
+
+    public static RemoteService createQueuedRemote(
+            final RemoteConnection delegate, final Scheduler cache) {
+        return new QueuedRemote(
+                delegate, cache);
+    }
+
+    public static RemoteConnection createCachingRemote(
+            final int cacheSize, final RemoteConnection remote) {
+        return new ResponseCachingRemote(
+                cacheSize, remote);
+    }
+
+}

@@ -1,0 +1,109 @@
+package app.seed.remote;
+
+import java.util.List;
+
+import app.callbacks.ResponseBatch;
+import app.callbacks.ResponseCallback;
+import app.callbacks.ResponseListener;
+import app.messages.SeedSupport;
+import app.scheduling.Scheduler;
+import app.seed.SeedListener;
+import de.mxro.server.StopCallback;
+import nx.remote.RemoteHandler;
+import nx.remote.messages.RemoteMessage;
+import nx.remote.messages.RemoteResponse;
+import nx.remote.messages.seed.SeedMessage;
+
+/**
+ * Sends a batch's seed messages one at a time, each only after the previous one was answered or
+ * failed.
+ */
+public class SeedRemote implements RemoteHandler {
+
+	private final Scheduler scheduler;
+
+	final SeedListener listener;
+	/**
+	 * Requests handed to the listener but not yet answered; reinitialize waits until this is zero.
+	 */
+	volatile int pendingCount;
+
+	@Override
+	public void reinitialize(StopCallback statement) {
+		// Set first so send rejects new batches while pending requests drain.
+		reinitializing = true;
+		if (pendingCount > 0) {
+			// retry once the pending seed requests are answered
+			scheduler.queue().schedule(5, new ReinitTask(this, statement));
+			return;
+		}
+
+		listener.onStop(statement);
+	}
+
+	/**
+	 * Sends the message at startAt; its step callback then continues at startAt + 1.
+	 */
+	final void sendFrom(
+			final int startAt,
+			final List<RemoteMessage> messages,
+			final ResponseBatch<RemoteMessage, RemoteResponse> batch) {
+
+		if (startAt >= messages.size()) {
+			return;
+		}
+
+		final RemoteMessage firstMessage = messages.get(startAt);
+
+		assert firstMessage instanceof SeedMessage;
+
+		final SeedMessage seedMessage = (SeedMessage) firstMessage;
+
+		final ResponseListener<RemoteResponse> callback =
+				batch.listenerFor(firstMessage);
+
+		sendOne(seedMessage, new SeedStepCallback(this, callback, startAt,
+				messages, batch));
+	}
+
+	private final void sendOne(
+			SeedMessage firstMessage,
+			ResponseListener<RemoteResponse> callback) {
+
+		if (!SeedSupport.isSupported(firstMessage)) {
+			callback.onFailure(new Exception("Message of type ["
+					+ firstMessage.getClass()
+					+ "] not supported."));
+			return;
+		}
+		// Counted before the hand-off, since the listener may answer immediately.
+		pendingCount++;
+		listener.onSeedResponse(new SeedResponder(this, callback));
+	}
+
+	@Override
+	public void send(
+			List<RemoteMessage> messages,
+			final ResponseCallback<RemoteResponse> callback) {
+
+		if (reinitializing) {
+			callback.onFailure(new Exception(
+					"Seed handler is currently reinitializing. Please try in a few minutes."));
+			return;
+		}
+
+		sendFrom(0, messages, new ResponseBatch<RemoteMessage, RemoteResponse>(
+				messages, callback));
+	}
+
+	public SeedRemote(Scheduler scheduler, SeedListener listener) {
+		super();
+		this.scheduler = scheduler;
+		this.listener = listener;
+		pendingCount = 0;
+		reinitializing = false;
+	}
+
+	private volatile boolean reinitializing;
+
+}

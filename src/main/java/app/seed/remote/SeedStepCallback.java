@@ -1,0 +1,49 @@
+package app.seed.remote;
+
+import java.util.List;
+
+import app.callbacks.ResponseBatch;
+import app.callbacks.ResponseListener;
+import nx.remote.messages.RemoteResponse;
+
+/**
+ * Forwards one message's outcome, then sends the next; a failure does not stop the remaining
+ * messages.
+ */
+class SeedStepCallback implements ResponseListener<RemoteResponse> {
+
+	final SeedRemote owner;
+	final ResponseListener callback;
+	final int index;
+	final List list;
+
+	final ResponseBatch batch;
+
+	SeedStepCallback(
+			SeedRemote owner,
+			ResponseListener callback,
+			int index,
+			List list,
+			ResponseBatch batch) {
+		super();
+		this.owner = owner;
+		this.callback = callback;
+		this.index = index;
+		this.list = list;
+		this.batch = batch;
+	}
+
+	@Override
+	public void onResponse(RemoteResponse response) {
+		// Reports before advancing, so results reach the batch in message order.
+		callback.onResponse(response);
+		owner.sendFrom(index + 1, list, batch);
+	}
+
+	@Override
+	public void onFailure(Throwable ex) {
+		callback.onFailure(ex);
+		owner.sendFrom(index + 1, list, batch);
+	}
+
+}
