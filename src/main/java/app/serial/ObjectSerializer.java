@@ -1,7 +1,7 @@
 package app.serial;
 
 import app.cache.Serializer;
-import app.utils.Validation;
+import ajnx.util.Validation;
 
 import java.io.IOException;
 import java.io.InputStream;

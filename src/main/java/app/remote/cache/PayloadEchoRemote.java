@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.responses.ResponseCallback;
+import ajnx.callbacks.ResponseCallback;
 import nx.remote.RemoteConnection;
 import nx.remote.messages.RemoteMessage;
 import nx.remote.messages.RemoteResponse;

@@ -15,12 +15,12 @@ class DecodedResponseHandler implements ResponseListener {
     @Override
     public void onResponse(final List<RemoteResponse> response) {
 
-        handler.callback.onResponse(response);
+        handler.callback.onSuccess(response);
     }
 
     @Override
     public void onError(final Throwable t) {
-        handler.callback.onError(t);
+        handler.callback.onFailure(t);
     }
 
     DecodedResponseHandler(final ResponseBytesHandler handler) {

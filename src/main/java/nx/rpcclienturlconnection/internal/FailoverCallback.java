@@ -27,7 +27,7 @@ class FailoverCallback implements ResponseCallback<RemoteResponse> {
     final MessageRouter                                                              router;
 
     @Override
-    public void onResponse(final List<RemoteResponse> responses) {
+    public void onSuccess(final List<RemoteResponse> responses) {
         // Responses are taken to line up with messages by position.
         for (int i = 0; i < responses.size(); i++) {
             collector.slotFor(messages.get(i)).onResponse(responses.get(i));
@@ -38,7 +38,7 @@ class FailoverCallback implements ResponseCallback<RemoteResponse> {
      * If an error occurs, the next url of the group is tried, if one is left; otherwise the error is reported.
      */
     @Override
-    public void onError(final Throwable t) {
+    public void onFailure(final Throwable t) {
         assert messages.size() > 0;
 
         // Example: with three URLs, a failure at index 2 gives 3 >= 3, so the error is reported

@@ -25,7 +25,7 @@ class MessageGroupingCallback implements MessageGroupListener {
 
     @Override
     public void onError(final Throwable e) {
-        callback.onError(e);
+        callback.onFailure(e);
     }
 
     MessageGroupingCallback(final MessageRouter router, final List messages, final ResponseCallback callback) {

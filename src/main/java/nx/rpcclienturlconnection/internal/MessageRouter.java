@@ -9,7 +9,7 @@ import java.util.Set;
 
 import ajnx.callbacks.ResponseBatch;
 import ajnx.callbacks.ResponseCallback;
-import ajnx.collections.Names;
+import app.utils.Names;
 import ajnx.optional.UrlOptional;
 import ajnx.rpc.ConnectionProvider;
 import ajnx.rpc.RemoteRouter;
@@ -134,7 +134,7 @@ public final class MessageRouter implements RemoteRouter {
                 currentIndex, urls, messagesByUrl);
 
         if (!UrlValidator.isAllowedUrl(url)) {
-            failoverCallback.onError(new IllegalStateException("Prohibited RPC URL [" + url + "]"));
+            failoverCallback.onFailure(new IllegalStateException("Prohibited RPC URL [" + url + "]"));
             return;
         }
 

@@ -18,13 +18,13 @@ class OriginalMessagesCallback implements ResponseCallback<RemoteResponse> {
     final MessageRouter                  router;
 
     @Override
-    public void onResponse(final List<RemoteResponse> responses) {
-        callback.onResponse(messages);
+    public void onSuccess(final List<RemoteResponse> responses) {
+        callback.onSuccess(messages);
     }
 
     @Override
-    public void onError(final Throwable e) {
-        callback.onError(e);
+    public void onFailure(final Throwable e) {
+        callback.onFailure(e);
     }
 
     OriginalMessagesCallback(final MessageRouter router, final ResponseCallback callback, final List messages) {

@@ -27,6 +27,6 @@ class ResponseBytesHandler implements ResponseBytesListener {
 
     @Override
     public void onError(final Throwable throwable) {
-        callback.onError(throwable);
+        callback.onFailure(throwable);
     }
 }

@@ -24,7 +24,7 @@ class ResponseSlotCallback implements ResponseCallback<RemoteResponse> {
     final MessageRouter                                                                                                       router;
 
     @Override
-    public void onResponse(final List<RemoteResponse> response) {
+    public void onSuccess(final List<RemoteResponse> response) {
         // Only the first response is used because the resend carries exactly one message. The list
         // is updated before the slot completes, so it is current when the batch finishes.
         responses.set(index, response.get(0));
@@ -32,7 +32,7 @@ class ResponseSlotCallback implements ResponseCallback<RemoteResponse> {
     }
 
     @Override
-    public void onError(final Throwable t) {
+    public void onFailure(final Throwable t) {
         collector.slotFor(message).onError(t);
     }
 

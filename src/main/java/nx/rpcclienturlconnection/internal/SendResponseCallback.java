@@ -14,14 +14,14 @@ class SendResponseCallback implements ResponseCallback<RemoteResponse> {
     final RemoteSendAction sendAction;
 
     @Override
-    public void onResponse(final List<RemoteResponse> response) {
+    public void onSuccess(final List<RemoteResponse> response) {
 
         sendAction.router.applyResponses(sendAction.messages, response, sendAction.callback);
     }
 
     @Override
-    public void onError(final Throwable throwable) {
-        sendAction.callback.onError(throwable);
+    public void onFailure(final Throwable throwable) {
+        sendAction.callback.onFailure(throwable);
     }
 
     SendResponseCallback(final RemoteSendAction sendAction) {

@@ -1,0 +1,14 @@
+package ajnx.rpc;
+
+import de.mxro.server.ShutdownListener;
+
+/**
+ * Posts request bytes to a URL and hands back the reply bytes.
+ */
+public interface Connector {
+
+    public void send(String url, byte[] request, ResponseBytesListener listener);
+
+    public void close(ShutdownListener callback);
+
+}

@@ -1,0 +1,8 @@
+package ajnx.rpc;
+
+/**
+ * Keeps the RPC URLs by realm.
+ */
+public interface UrlRegistry {
+
+}

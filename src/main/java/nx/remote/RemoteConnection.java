@@ -1,0 +1,14 @@
+package nx.remote;
+
+import de.mxro.server.ShutdownListener;
+
+/**
+ * A channel that can be closed. One that holds nothing to close counts as closed at once.
+ */
+public interface RemoteConnection extends RemoteChannel {
+
+    public default void close(final ShutdownListener callback) {
+        callback.onSuccess();
+    }
+
+}

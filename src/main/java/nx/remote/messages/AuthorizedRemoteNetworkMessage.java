@@ -1,0 +1,29 @@
+package nx.remote.messages;
+
+/**
+ * A network message that carries the token authorizing it.
+ */
+public abstract class AuthorizedRemoteNetworkMessage extends RemoteNetworkMessage {
+
+    private static final long serialVersionUID = 1L;
+
+    public String token;
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(final String token) {
+        this.token = token;
+    }
+
+    public AuthorizedRemoteNetworkMessage(final String token) {
+        super();
+        this.token = token;
+    }
+
+    public AuthorizedRemoteNetworkMessage() {
+        super();
+    }
+
+}
