@@ -48,7 +48,7 @@ public class RpcExample {
             }
 
             final CompletableFuture<Void> closed = new CompletableFuture<Void>();
-            router.close(new de.mxro.server.ShutdownListener() {
+            router.close(new de.mxro.server.CompletionCallback() {
 
                 @Override
                 public void onSuccess() {

@@ -19,7 +19,7 @@ import ajnx.rpc.ConnectorLookup;
 import ajnx.rpc.ResponseBytesListener;
 import app.cache.CacheConfig;
 import app.cache.CacheFactory;
-import de.mxro.server.ShutdownListener;
+import de.mxro.server.CompletionCallback;
 
 public class UrlConnectionProvider implements ConnectionProvider {
 
@@ -77,7 +77,7 @@ public class UrlConnectionProvider implements ConnectionProvider {
         }
 
         @Override
-        public void close(final ShutdownListener callback) {
+        public void close(final CompletionCallback callback) {
             callback.onSuccess();
         }
     }

@@ -2,12 +2,12 @@ package ajnx.local;
 
 import java.util.List;
 
-import ajnx.response.ResponseCallback;
+import ajnx.callbacks.ResponseCallback;
 import ajnx.response.ResponseListener;
 
 import nx.remote.messages.CommitMessage;
 import nx.remote.messages.RemoteResponse;
-import nx.remote.messages.Responses;
+import nx.remote.messages.ResponseFactory;
 
 /**
  * Listens for one commit. Success and failure both record a response and advance the index, so
@@ -51,7 +51,7 @@ class CommitStepCallback implements ResponseListener<RemoteResponse> {
   {
     // A failed commit becomes a failure response carrying its version data. This keeps responses
     // aligned one-to-one with messages.
-    responses.add(Responses.instance().failure(message.getVersionData(), error));
+    responses.add(ResponseFactory.getInstance().createError(message.getVersionData(), error));
     owner.commitStep(endIndex, nextIndex + 1, messages, responses, callback);
   }
 }

@@ -2,7 +2,7 @@ package ajnx.local;
 
 import java.util.List;
 
-import ajnx.response.ResponseCallback;
+import ajnx.callbacks.ResponseCallback;
 
 import nx.remote.messages.RemoteResponse;
 
@@ -27,8 +27,8 @@ class ForwardingCallback implements ResponseCallback<RemoteResponse> {
   }
 
   @Override
-  public void onError(Throwable error)
+  public void onFailure(Throwable error)
   {
-    delegate.onError(error);
+    delegate.onFailure(error);
   }
 }

@@ -2,9 +2,9 @@ package ajnx.local;
 
 import java.util.List;
 
-import ajnx.messages.SeedSupport;
-import ajnx.response.ResponseBatch;
-import ajnx.response.ResponseCallback;
+import app.messages.SeedSupport;
+import ajnx.callbacks.ResponseBatch;
+import ajnx.callbacks.ResponseCallback;
 import ajnx.response.ResponseListener;
 import app.versions.sync.VersionStore;
 
@@ -25,16 +25,16 @@ public class LocalConnectionWrapper implements Connection {
   public void send(List<RemoteMessage> messages, final ResponseCallback<RemoteResponse> callback) {
     // Each message's listener comes from this one batch, which forwards the combined result to the
     // caller's callback.
-    ResponseBatch<RemoteResponse> holder = new ResponseBatch<RemoteResponse>(messages, new ForwardingCallback(this, callback));
+    ResponseBatch<RemoteMessage, RemoteResponse> holder = new ResponseBatch<RemoteMessage, RemoteResponse>(messages, new ForwardingCallback(this, callback));
     for (RemoteMessage message : messages) {
-      ResponseListener<RemoteResponse> responseHandler = holder.listenerFor(message);
+      ResponseListener<RemoteResponse> responseHandler = holder.slotFor(message);
 
       // Realm management messages must be handled by a wrapping connection before reaching this
       // one.
       assert !(message instanceof RealmManagementMessage) : "LocalConnectionWrapper cannot handle RealmManagementMessages. Wrap the connection in a RealmManagement handling connection.";
 
       if (message instanceof RemoteNetworkMessage) {
-        assert !SeedSupport.isCommit(message);
+        assert !SeedSupport.isCommitMessage(message);
         try {
           ((RemoteNetworkMessage) message).execute(connection, responseHandler);
         } catch (Throwable error) {

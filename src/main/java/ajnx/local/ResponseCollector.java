@@ -3,10 +3,10 @@ package ajnx.local;
 import java.util.ArrayList;
 import java.util.List;
 
-import ajnx.response.ResponseCallback;
+import ajnx.callbacks.ResponseCallback;
 
 import nx.remote.messages.RemoteResponse;
-import nx.remote.messages.Responses;
+import nx.remote.messages.ResponseFactory;
 
 /**
  * Completes the response list after a partial commit: committed responses, then the response for
@@ -46,7 +46,7 @@ class ResponseCollector implements ResponseCallback<RemoteResponse> {
     int nextToRespondWith = index + 1;
     int end = messages.size() - 1;
     for (int i = nextToRespondWith; i <= end; i++) {
-      responses.add(Responses.instance().notExecuted());
+      responses.add(ResponseFactory.getInstance().createNotExecuted());
     }
 
     // The check runs only with assertions enabled and throws AssertionError if the count differs
@@ -68,9 +68,9 @@ class ResponseCollector implements ResponseCallback<RemoteResponse> {
   }
 
   @Override
-  public void onError(Throwable error)
+  public void onFailure(Throwable error)
   {
     // Errors pass through without the collector or notExecuted responses being added.
-    next.onError(error);
+    next.onFailure(error);
   }
 }

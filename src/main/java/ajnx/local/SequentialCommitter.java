@@ -3,8 +3,8 @@ package ajnx.local;
 import java.util.ArrayList;
 import java.util.List;
 
-import ajnx.messages.SeedSupport;
-import ajnx.response.ResponseCallback;
+import app.messages.SeedSupport;
+import ajnx.callbacks.ResponseCallback;
 import ajnx.versioning.ValidationStep;
 import app.versions.sync.VersionStore;
 
@@ -36,8 +36,8 @@ public final class SequentialCommitter implements Connection {
     List ret = new ArrayList(messages.size());
 
     for (RemoteMessage request : messages) {
-      assert SeedSupport.isCommit(request);
-      CommitMessage message = SeedSupport.asCommit(request);
+      assert SeedSupport.isCommitMessage(request);
+      CommitMessage message = SeedSupport.toCommitMessage(request);
       ret.add(new ValidationStepData(message.getVersionData(), message.getValidationInfo()));
     }
 

@@ -3,13 +3,13 @@ package ajnx.local;
 import java.util.ArrayList;
 import java.util.List;
 
-import ajnx.response.ResponseCallback;
+import ajnx.callbacks.ResponseCallback;
 import app.versions.sync.ConflictListener;
 
 import nx.persistence.validationmessages.ValidationMessage;
 import nx.remote.messages.RemoteMessage;
 import nx.remote.messages.RemoteResponse;
-import nx.remote.messages.Responses;
+import nx.remote.messages.ResponseFactory;
 import nx.sync.VersionConflictType;
 import nx.versions.nodes.v01.ChainedVersionData;
 
@@ -40,13 +40,13 @@ class ValidationCallback implements ConflictListener {
 
   @Override
   public void onConflict(int index, VersionConflictType conflictType) {
-    RemoteResponse collector = Responses.instance().conflict();
+    RemoteResponse collector = ResponseFactory.getInstance().createConflict();
     resumeCommit(messages, callback, index, collector);
   }
 
   @Override
   public void onInvalid(int index, ChainedVersionData version, ValidationMessage failure) {
-    RemoteResponse collector = Responses.instance().invalid(version, failure);
+    RemoteResponse collector = ResponseFactory.getInstance().createValidationFailed(version, failure);
     resumeCommit(messages, callback, index, collector);
   }
 

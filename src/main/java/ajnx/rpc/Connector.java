@@ -1,6 +1,6 @@
 package ajnx.rpc;
 
-import de.mxro.server.ShutdownListener;
+import de.mxro.server.CompletionCallback;
 
 /**
  * Posts request bytes to a URL and hands back the reply bytes.
@@ -9,6 +9,6 @@ public interface Connector {
 
     public void send(String url, byte[] request, ResponseBytesListener listener);
 
-    public void close(ShutdownListener callback);
+    public void close(CompletionCallback callback);
 
 }

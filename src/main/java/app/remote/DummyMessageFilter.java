@@ -10,7 +10,7 @@ import nx.remote.messages.v01.DummyMessageData;
 final class DummyMessageFilter implements Filter<RemoteMessage> {
 
     @Override
-    public boolean test(final RemoteMessage m) {
+    public boolean accepts(final RemoteMessage m) {
         return m instanceof DummyMessageData;
     }
 

@@ -1,17 +1,17 @@
 package app.remote;
 
 import app.filters.Filter;
-import app.support.SeedSupport;
+import app.messages.SeedSupport;
 import nx.remote.messages.RemoteMessage;
 
 /**
- * Accepts exactly the messages that SeedSupport.isSeed reports as seeds.
+ * Accepts exactly the commit messages, which go to the sequential committer.
  */
 final class FailureMessageFilter implements Filter<RemoteMessage> {
 
     @Override
-    public boolean test(final RemoteMessage message) {
-        return SeedSupport.isSeed(message);
+    public boolean accepts(final RemoteMessage message) {
+        return SeedSupport.isCommitMessage(message);
     }
 
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 import ajnx.callbacks.ResponseCallback;
-import de.mxro.server.ShutdownListener;
+import de.mxro.server.CompletionCallback;
 import nx.remote.messages.RemoteMessage;
 import nx.remote.messages.RemoteResponse;
 
@@ -34,7 +34,7 @@ public class NxRemote {
             }
 
             @Override
-            public void close(final ShutdownListener callback) {
+            public void close(final CompletionCallback callback) {
                 worker.execute(() -> connection.close(callback));
                 worker.shutdown();
             }

@@ -1,13 +1,13 @@
 package nx.remote;
 
-import de.mxro.server.ShutdownListener;
+import de.mxro.server.CompletionCallback;
 
 /**
  * A channel that can be closed. One that holds nothing to close counts as closed at once.
  */
 public interface RemoteConnection extends RemoteChannel {
 
-    public default void close(final ShutdownListener callback) {
+    public default void close(final CompletionCallback callback) {
         callback.onSuccess();
     }
 

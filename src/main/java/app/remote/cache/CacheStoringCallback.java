@@ -3,7 +3,7 @@ package app.remote.cache;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.responses.ResponseCallback;
+import ajnx.callbacks.ResponseCallback;
 import nx.auth.Tokens;
 import nx.remote.messages.RemoteResponse;
 import nx.remote.messages.cache.v01.CacheIdResponseData;

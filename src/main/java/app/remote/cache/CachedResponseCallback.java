@@ -2,7 +2,7 @@ package app.remote.cache;
 
 import java.util.List;
 
-import app.responses.ResponseCallback;
+import ajnx.callbacks.ResponseCallback;
 import nx.remote.messages.RemoteResponse;
 import nx.remote.messages.cache.v01.ResponsesChangedData;
 import nx.remote.messages.cache.v01.ResponsesUnchangedData;

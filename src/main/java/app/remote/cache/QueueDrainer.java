@@ -1,6 +1,6 @@
 package app.remote.cache;
 
-import app.concurrency.Scheduler;
+import app.scheduling.Scheduler;
 import app.concurrency.TaskExecutor;
 import app.messages.PendingRequest;
 import app.processing.ProcessCallback;

@@ -3,11 +3,11 @@ package app.remote.cache;
 import java.util.List;
 import java.util.Queue;
 
-import app.concurrency.Scheduler;
+import app.scheduling.Scheduler;
 import app.concurrency.TaskExecutor;
 import app.messages.PendingRequest;
 import app.processing.SequentialProcessor;
-import app.responses.ResponseCallback;
+import ajnx.callbacks.ResponseCallback;
 import de.mxro.server.CompletionCallback;
 import nx.core.Environment;
 import nx.remote.ClosableRemoteConnection;

@@ -6,7 +6,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import app.responses.ResponseCallback;
+import ajnx.callbacks.ResponseCallback;
 import de.mxro.server.CompletionCallback;
 import nx.remote.ClosableRemoteConnection;
 import nx.remote.RemoteConnection;

@@ -3,7 +3,7 @@ package app.remote.cache;
 import java.util.List;
 
 import app.messages.PendingRequest;
-import app.responses.ResponseCallback;
+import ajnx.callbacks.ResponseCallback;
 import nx.remote.messages.RemoteResponse;
 
 /**

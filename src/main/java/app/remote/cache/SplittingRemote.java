@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.filters.Filter;
-import app.responses.ResponseCallback;
+import ajnx.callbacks.ResponseCallback;
 import de.mxro.server.CompletionCallback;
 import nx.remote.ClosableRemoteConnection;
 import nx.remote.RemoteConnection;
@@ -43,7 +43,7 @@ public class SplittingRemote implements ClosableRemoteConnection {
 					index, message);
 
 			// Matching messages go to secondRemote, the rest to firstRemote.
-			if (splitPredicate.matches(message)) {
+			if (splitPredicate.accepts(message)) {
 				messagesSecond.add(indexedMessage);
 			} else {
 				messagesFirst.add(indexedMessage);

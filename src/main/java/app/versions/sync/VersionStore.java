@@ -20,7 +20,7 @@ public interface VersionStore {
 	/**
 	 * Conflicts and invalid entries are reported with their index in versions.
 	 */
-	public void storeAll(List<VersionPair> versions, ConflictListener callback);
+	public void storeAll(List<? extends VersionPair> versions, ConflictListener callback);
 
 	public void findVersion(
 			Addressable localNid,

@@ -1,5 +1,7 @@
 package nx.remote.messages;
 
+import java.util.Objects;
+
 /**
  * A network message that carries the token authorizing it.
  */
@@ -24,6 +26,17 @@ public abstract class AuthorizedRemoteNetworkMessage extends RemoteNetworkMessag
 
     public AuthorizedRemoteNetworkMessage() {
         super();
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(token);
+    }
+
+    @Override
+    public boolean equals(final Object obj) {
+        return obj instanceof AuthorizedRemoteNetworkMessage
+                && Objects.equals(token, ((AuthorizedRemoteNetworkMessage) obj).token);
     }
 
 }

@@ -1,13 +1,13 @@
 package nx.rpcclienturlconnection.internal;
 
 import ajnx.callbacks.CountingCallback;
-import de.mxro.server.ShutdownListener;
+import de.mxro.server.CompletionCallback;
 
 /**
  * Turns each connection's close result, success or failure, into one count-down on the shared
  * counter.
  */
-class CompletionAdapter implements ShutdownListener {
+class CompletionAdapter implements CompletionCallback {
 
     final CountingCallback countingCallback;
 

@@ -1,7 +1,7 @@
 package nx.rpcclienturlconnection.internal;
 
 import ajnx.callbacks.CountingCallback;
-import de.mxro.server.ShutdownListener;
+import de.mxro.server.CompletionCallback;
 
 /**
  * Identical notifications on whether a shutdown is completed or not are requested multiple time. We need to count how
@@ -11,7 +11,7 @@ import de.mxro.server.ShutdownListener;
  */
 class CountingCompletionCallback extends CountingCallback {
 
-    final ShutdownListener listener;
+    final CompletionCallback listener;
 
     final MessageRouter                   router;
 
@@ -30,7 +30,7 @@ class CountingCompletionCallback extends CountingCallback {
      * connections open when closing starts.
      */
     CountingCompletionCallback(final MessageRouter router, final int numberServers,
-            final ShutdownListener listener) {
+            final CompletionCallback listener) {
         super(numberServers);
         this.listener = listener;
         this.router = router;

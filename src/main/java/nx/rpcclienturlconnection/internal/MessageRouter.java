@@ -14,7 +14,7 @@ import ajnx.optional.UrlOptional;
 import ajnx.rpc.ConnectionProvider;
 import ajnx.rpc.RemoteRouter;
 import ajnx.rpc.UrlRegistry;
-import de.mxro.server.ShutdownListener;
+import de.mxro.server.CompletionCallback;
 import nx.core.utils.ListMap;
 import nx.remote.RemoteChannel;
 import nx.remote.RemoteConnection;
@@ -208,7 +208,7 @@ public final class MessageRouter implements RemoteRouter {
     /**
      * The counter is sized to the connections open now, and each close counts down once.
      */
-    final void closeConnections(final ShutdownListener callback) {
+    final void closeConnections(final CompletionCallback callback) {
 
         final CountingCompletionCallback callbackCounter = new CountingCompletionCallback(this, connections.values()
                 .size(), callback);
@@ -220,7 +220,7 @@ public final class MessageRouter implements RemoteRouter {
     }
 
     @Override
-    public void close(final ShutdownListener callback) {
+    public void close(final CompletionCallback callback) {
         closeConnections(callback);
     }
 

@@ -1,12 +1,12 @@
 package nx.rpcclienturlconnection.internal;
 
-import de.mxro.server.ShutdownListener;
+import de.mxro.server.CompletionCallback;
 
 /**
  * Closes the connections dropped when the cache is over its limit. Nobody waits for them, so a
  * failure to close is raised where it happens.
  */
-class ShutdownCallback implements ShutdownListener {
+class ShutdownCallback implements CompletionCallback {
 
     final RemoteConnectionCreator creator;
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 import ajnx.callbacks.ResponseCallback;
 import ajnx.rpc.Connector;
-import de.mxro.server.ShutdownListener;
+import de.mxro.server.CompletionCallback;
 import nx.remote.RemoteConnection;
 import nx.remote.messages.RemoteMessage;
 import nx.remote.messages.RemoteResponse;
@@ -36,7 +36,7 @@ public class UrlRpcConnection implements RemoteConnection {
     }
 
     @Override
-    public void close(final ShutdownListener callback) {
+    public void close(final CompletionCallback callback) {
         connector.close(callback);
     }
 

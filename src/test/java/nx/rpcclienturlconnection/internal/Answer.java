@@ -6,14 +6,14 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
 import ajnx.callbacks.ResponseCallback;
-import de.mxro.server.ShutdownListener;
+import de.mxro.server.CompletionCallback;
 import nx.remote.messages.RemoteResponse;
 
 /**
  * Waits for what a callback is told: the responses, or the error.
  */
 class Answer extends CompletableFuture<List<RemoteResponse>> implements ResponseCallback<RemoteResponse>,
-        ShutdownListener, ResponseListener {
+        CompletionCallback, ResponseListener {
 
     @Override
     public void onSuccess(final List<RemoteResponse> responses) {

@@ -16,16 +16,17 @@ import ajnx.rpc.Connector;
 import ajnx.rpc.ResponseBytesListener;
 import app.cache.CacheFactory;
 import app.utils.Names;
-import de.mxro.server.ShutdownListener;
+import de.mxro.server.CompletionCallback;
+import nx.core.Addressable;
 import nx.core.nodes.v01.Reference;
 import nx.remote.RemoteConnection;
 import nx.remote.messages.RemoteMessage;
-import nx.remote.messages.RemoteNetworkMessage;
 import nx.remote.messages.RemoteResponse;
 import nx.remote.messages.login.LoginMessage;
 import nx.remote.messages.realm.RealmManagementMessage;
 import nx.remote.messages.seed.SeedMessage;
 import nx.remote.messages.v01.DummyResponseData;
+import nx.remote.messages.v01.ResolveMessageData;
 import nx.rpcclienturlconnection.messages.v01.RPCResponseUpdateRPCData;
 import nx.rpcclienturlconnection.messages.v01.RPCUrlLookupData;
 import rpcstub.RpcHttpServer;
@@ -33,18 +34,8 @@ import rpcstub.UrlConnectionProvider;
 
 class MessageRouterTest {
 
-    static class NodeMessage extends RemoteNetworkMessage {
-        private static final long serialVersionUID = 1L;
-        final String uri;
-
-        NodeMessage(final String uri) {
-            this.uri = uri;
-        }
-
-        @Override
-        public Reference<?> getTarget() {
-            return new Reference<Object>(uri);
-        }
+    static ResolveMessageData node(final String uri) {
+        return new ResolveMessageData(new Reference<Addressable>(uri), null);
     }
 
     static class RealmMessage implements RealmManagementMessage {
@@ -91,7 +82,7 @@ class MessageRouterTest {
                 }
 
                 @Override
-                public void close(final ShutdownListener callback) {
+                public void close(final CompletionCallback callback) {
                     closedConnectors.incrementAndGet();
                     http.close(callback);
                 }
@@ -146,9 +137,9 @@ class MessageRouterTest {
         registry.registerUrls("data.example", Names.of(server("data")));
         final String teamServer = server("team");
 
-        assertEquals(Names.of("data:NodeMessage", "realm:one", "team:RealmMessage", "login:Login",
+        assertEquals(Names.of("data:ResolveMessageData", "realm:one", "team:RealmMessage", "login:Login",
                 "realm:RealmMessage", "seed:Seed", "realm:two"),
-                send(new NodeMessage("http://data.example/a/b"), CodecTest.dummy("one"),
+                send(node("http://data.example/a/b"), CodecTest.dummy("one"),
                         new RealmMessage("team@" + teamServer), new Login(), new RealmMessage("shared"),
                         new Seed(), CodecTest.dummy("two")));
     }
@@ -193,7 +184,7 @@ class MessageRouterTest {
     @Test
     void unknownRealmAndUnsupportedTypeAreErrors() throws Exception {
         assertEquals("No RPC Url could be determined for [nowhere.example]",
-                error(new NodeMessage("http://nowhere.example/n")));
+                error(node("http://nowhere.example/n")));
         assertTrue(error(new Other()).startsWith("Cannot determine rpc url for message type"));
     }
 

@@ -25,4 +25,19 @@ public class Reference<T> implements Serializable {
         this.uri = uri;
     }
 
+    @Override
+    public int hashCode() {
+        return uri.hashCode();
+    }
+
+    @Override
+    public boolean equals(final Object obj) {
+        return obj instanceof Reference && uri.equals(((Reference<?>) obj).uri);
+    }
+
+    @Override
+    public String toString() {
+        return uri;
+    }
+
 }

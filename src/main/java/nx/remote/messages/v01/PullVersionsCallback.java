@@ -5,8 +5,8 @@ import java.util.List;
 import app.versions.sync.VersionSyncListener;
 
 import ajnx.response.ResponseListener;
-import ajnx.util.Names;
-import nx.core.utils.lighttree.LightTree;
+import app.utils.Names;
+import nx.core.utils.lighttree.TreeNode;
 import nx.remote.messages.v02.PullVersionsResponseData;
 import nx.sync.Authorization;
 import nx.sync.nodes.v01.VersionedNode;
@@ -30,7 +30,7 @@ class PullVersionsCallback implements VersionSyncListener {
 		this.requestMessage = requestMessage;
 	}
 	@Override
-	public void onVersionsSynced( List<ChainedVersionData> versions, List<LightTree<VersionedNode>> loadedChildren) {
+	public void onVersionsSynced( List<ChainedVersionData> versions, List<TreeNode<VersionedNode>> loadedChildren) {
 		responseData.isSuccess = true;
 		responseData.newVersions = versions;
 		responseData.resolvedChildren = loadedChildren;
@@ -50,7 +50,7 @@ class PullVersionsCallback implements VersionSyncListener {
 	public void onSyncDone() {
 		responseData.isUnchanged = true;
 		// The unchanged reply names just the requested node's id.
-		responseData.unchangedNodeIds = Names.listOf(requestMessage.forNode.getId());
+		responseData.unchangedNodeIds = Names.of(requestMessage.forNode.getAddress());
 		responseData.isReceived = true;
 		callback.onResponse(responseData);
 	}

@@ -5,7 +5,7 @@ import ajnx.sync.NodeResolveListener;
 import ajnx.response.ResponseListener;
 import nx.core.Addressable;
 import nx.core.nodes.v01.Reference;
-import nx.core.utils.lighttree.LightTree;
+import nx.core.utils.lighttree.TreeNode;
 import nx.sync.Authorization;
 import nx.sync.nodes.v01.VersionedNode;
 
@@ -23,7 +23,7 @@ class ResolveCallback implements NodeResolveListener<Addressable> {
 	}
 	
 	@Override
-	public void onNode(LightTree<VersionedNode> result) {
+	public void onNode(TreeNode<VersionedNode> result) {
 		responseData.isSuccess = true;
 		responseData.versions = result;
 		responseData.isReceived = true;

@@ -27,7 +27,7 @@ public class ResolveMessageData extends AuthorizedRemoteNetworkMessage {
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	@Override
-	public void resolve(VersionStore store, ResponseListener<RemoteResponse> callback) {
+	public void execute(VersionStore store, ResponseListener<RemoteResponse> callback) {
 		ResolveResponseData resData = new ResolveResponseData();
 		// Resolve
 		NodeResolveListener<Addressable> innerCallback = new ResolveCallback(this, resData, (ResponseListener) callback);
@@ -43,7 +43,7 @@ public class ResolveMessageData extends AuthorizedRemoteNetworkMessage {
 	}
 
 	@Override
-	public Reference<?> getNode() {
+	public Reference<?> getTarget() {
 		return node;
 	}
 

@@ -1,14 +1,14 @@
 package nx.remote.messages.v01;
 
-import ajnx.events.Listener;
+import app.listeners.Listener;
 import ajnx.sync.NodeResolveListener;
-import ajnx.util.Checks;
+import one.core.utils.Checks;
 
 import java.io.Serializable;
 
 import nx.core.Addressable;
 import nx.core.nodes.v01.Reference;
-import nx.core.utils.lighttree.LightTree;
+import nx.core.utils.lighttree.TreeNode;
 import nx.remote.messages.AuthorizedRemoteResponse;
 import nx.sync.nodes.v01.VersionedNode;
 
@@ -26,7 +26,7 @@ public class ResolveResponseData<GType extends Serializable> implements Authoriz
 	public boolean isFail = false;
 	public boolean isSuccess = false;
 	public boolean isUndefined = false;
-	public LightTree<VersionedNode> versions;
+	public TreeNode<VersionedNode> versions;
 	public Reference<? extends Addressable> processedNode;
 	public Throwable reportedError;
 

@@ -1,13 +1,13 @@
 package nx.remote.messages.v02;
 
-import ajnx.events.Listener;
+import app.listeners.Listener;
 import app.versions.sync.VersionSyncListener;
-import ajnx.util.Checks;
+import one.core.utils.Checks;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import nx.core.utils.lighttree.LightTree;
+import nx.core.utils.lighttree.TreeNode;
 import nx.remote.messages.AuthorizedRemoteResponse;
 import nx.sync.nodes.v01.VersionedNode;
 import nx.versions.nodes.v01.ChainedVersionData;
@@ -26,7 +26,7 @@ public class PullVersionsResponseData implements AuthorizedRemoteResponse {
 	public boolean isUnchanged = false;
 	
 	public List<ChainedVersionData> newVersions;
-	public List<LightTree<VersionedNode>> resolvedChildren;
+	public List<TreeNode<VersionedNode>> resolvedChildren;
 	public List<String> unchangedNodeIds;
 	public Throwable reportedError;
 	@Override
@@ -47,7 +47,7 @@ public class PullVersionsResponseData implements AuthorizedRemoteResponse {
 		}else if(isSuccess){
 			// A missing child list becomes an empty one, so the listener always receives a list.
 			// newVersions is passed on unchanged and may be null.
-			List<LightTree<VersionedNode>> children = resolvedChildren==null? new ArrayList<>(0):resolvedChildren;
+			List<TreeNode<VersionedNode>> children = resolvedChildren==null? new ArrayList<>(0):resolvedChildren;
 			forCallback.onVersionsSynced(newVersions, children);
 		}else if(isUnchanged){
 			forCallback.onSyncDone();

@@ -1,0 +1,7 @@
+package app.filters;
+
+public interface Filter<T> {
+
+    public boolean accepts(T item);
+
+}

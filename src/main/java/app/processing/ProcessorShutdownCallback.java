@@ -1,0 +1,7 @@
+package app.processing;
+
+import de.mxro.server.CompletionCallback;
+
+public interface ProcessorShutdownCallback extends CompletionCallback {
+
+}

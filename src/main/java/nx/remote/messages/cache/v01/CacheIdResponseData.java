@@ -1,0 +1,23 @@
+package nx.remote.messages.cache.v01;
+
+import nx.remote.messages.RemoteResponse;
+
+/**
+ * Appended to the responses of a cached batch: the id to resend it by.
+ */
+public class CacheIdResponseData implements RemoteResponse {
+
+    private static final long serialVersionUID = 1L;
+
+    private final String cacheId;
+
+    public String getCacheId() {
+        return cacheId;
+    }
+
+    public CacheIdResponseData(final String cacheId) {
+        super();
+        this.cacheId = cacheId;
+    }
+
+}

@@ -1,0 +1,12 @@
+package nx.remote.messages.cache.v01;
+
+import nx.remote.messages.RemoteResponse;
+
+/**
+ * The answer to a resend whose cache id the server does not know (any more).
+ */
+public class MessagesUnknownData implements RemoteResponse {
+
+    private static final long serialVersionUID = 1L;
+
+}

@@ -1,0 +1,7 @@
+package nx.server.utils;
+
+public interface Sizer {
+
+    public int sizeOf(Object value);
+
+}

@@ -1,0 +1,67 @@
+package nx.versions.nodes.v01;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import nx.core.nodes.v01.Reference;
+
+/**
+ * One version of a node: its value as the index-th link of the node's chain of versions, counted
+ * from 0.
+ */
+public class ChainedVersionData implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private final String uri;
+
+    private final int index;
+
+    private final Serializable value;
+
+    public String getUri() {
+        return uri;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public Serializable getValue() {
+        return value;
+    }
+
+    /**
+     * A reference to this version: the node's URI, then "#" and the index.
+     */
+    public Reference<ChainedVersionData> reference() {
+        return new Reference<ChainedVersionData>(uri + "#" + index);
+    }
+
+    public ChainedVersionData(final String uri, final int index, final Serializable value) {
+        super();
+        this.uri = uri;
+        this.index = index;
+        this.value = value;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(uri, index, value);
+    }
+
+    @Override
+    public boolean equals(final Object obj) {
+        if (!(obj instanceof ChainedVersionData)) {
+            return false;
+        }
+        final ChainedVersionData other = (ChainedVersionData) obj;
+        return uri.equals(other.uri) && index == other.index && Objects.equals(value, other.value);
+    }
+
+    @Override
+    public String toString() {
+        return "ChainedVersionData [uri=" + uri + ", index=" + index + ", value=" + value + "]";
+    }
+
+}
