@@ -22,11 +22,11 @@ import nx.remote.messages.RemoteResponse;
 import nx.remote.messages.auth.LocalAuthorizedMessage;
 import nx.server.auth.MessageAuthorizer;
 import nx.server.utils.IndexedMessage;
-import nx.server.utils.MessageRouter;
+import nx.server.utils.MessageSplitter;
 
 /**
  * Preloads target nodes and runs every authorizer on each message in order. It then routes the
- * batch through MessageRouter, and part of the batch goes to the delegate.
+ * batch through MessageSplitter, and part of the batch goes to the delegate.
  */
 public class AuthorizingRemote implements RemoteService {
 
@@ -197,7 +197,7 @@ public class AuthorizingRemote implements RemoteService {
 
         // unauthorizedRequests go to the delegate through the secret filter. authorizedRequests
         // are answered from authorizedResponses, in the same order.
-        MessageRouter.route(unauthorizedRequests,
+        MessageSplitter.send(unauthorizedRequests,
                 new FilteredRemote(delegate,
                         filter), authorizedRequests,
                 new ResponseListProvider(this, authorizedResponses),

@@ -12,7 +12,7 @@ import nx.remote.messages.RemoteResponse;
 /**
  * Waits for what a callback is told: the responses, or the error.
  */
-class Answer extends CompletableFuture<List<RemoteResponse>> implements ResponseCallback<RemoteResponse>,
+public class Answer extends CompletableFuture<List<RemoteResponse>> implements ResponseCallback<RemoteResponse>,
         CompletionCallback, ResponseListener {
 
     @Override
@@ -40,11 +40,11 @@ class Answer extends CompletableFuture<List<RemoteResponse>> implements Response
         completeExceptionally(t);
     }
 
-    List<RemoteResponse> responses() throws Exception {
+    public List<RemoteResponse> responses() throws Exception {
         return get(10, TimeUnit.SECONDS);
     }
 
-    String error() throws Exception {
+    public String error() throws Exception {
         try {
             get(10, TimeUnit.SECONDS);
         } catch (final ExecutionException e) {
