@@ -5,7 +5,7 @@ import java.util.List;
 
 import ajnx.authorization.AuthorizingConnection;
 import ajnx.callbacks.ResponseCallback;
-import ajnx.support.SeedSupport;
+import app.messages.SeedSupport;
 import nx.remote.RemoteConnection;
 import nx.remote.messages.AuthorizedRemoteNetworkMessage;
 import nx.remote.messages.AuthorizedRemoteResponse;

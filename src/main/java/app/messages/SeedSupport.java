@@ -1,6 +1,10 @@
 package app.messages;
 
+import java.util.List;
+
 import nx.remote.messages.CommitMessage;
+import nx.remote.messages.RemoteResponse;
+import nx.remote.messages.UnauthorizedRequestResponse;
 
 /**
  * Tells the kinds of messages apart.
@@ -13,6 +17,15 @@ public class SeedSupport {
 
     public static CommitMessage toCommitMessage(final Object message) {
         return (CommitMessage) message;
+    }
+
+    public static boolean containsUnauthorizedResponse(final List<RemoteResponse> responses) {
+        for (final RemoteResponse response : responses) {
+            if (response instanceof UnauthorizedRequestResponse) {
+                return true;
+            }
+        }
+        return false;
     }
 
 }

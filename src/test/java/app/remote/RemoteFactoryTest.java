@@ -47,32 +47,32 @@ import nx.rpcclienturlconnection.internal.Answer;
 import nx.versions.nodes.v01.ChainedVersionData;
 import nx.versions.nodes.v01.RelativeVersionData;
 
-class RemoteFactoryTest {
+public class RemoteFactoryTest {
 
-    static final String ROOT = "http://t.example/r";
+    public static final String ROOT = "http://t.example/r";
 
     final MemoryVersionStore store = new MemoryVersionStore();
 
-    static ChainedVersionData version(final String uri, final int index, final Serializable value) {
+    public static ChainedVersionData version(final String uri, final int index, final Serializable value) {
         return new ChainedVersionData(uri, index, value);
     }
 
     /** A commit of the version under the node's parent (its URI up to the last slash). */
-    static CommitMessageData commit(final String uri, final int index, final Serializable value) {
+    public static CommitMessageData commit(final String uri, final int index, final Serializable value) {
         return new CommitMessageData(version(uri, index, value), under(uri), null);
     }
 
-    static RelativeVersionData under(final String uri) {
+    public static RelativeVersionData under(final String uri) {
         return new RelativeVersionData(new AddressableValue(uri.substring(0, uri.lastIndexOf('/')), null), 0);
     }
 
-    static DummyMessageData dummy(final String payload) {
+    public static DummyMessageData dummy(final String payload) {
         final DummyMessageData message = new DummyMessageData();
         message.payload = payload;
         return message;
     }
 
-    static List<RemoteResponse> send(final RemoteConnection remote, final RemoteMessage... messages)
+    public static List<RemoteResponse> send(final RemoteConnection remote, final RemoteMessage... messages)
             throws Exception {
         final Answer answer = new Answer();
         remote.send(Names.of(messages), answer);
@@ -214,7 +214,7 @@ class RemoteFactoryTest {
         assertEquals(Names.of("first"), closed);
     }
 
-    static String error(final RemoteConnection remote, final RemoteMessage... messages) throws Exception {
+    public static String error(final RemoteConnection remote, final RemoteMessage... messages) throws Exception {
         final Answer answer = new Answer();
         remote.send(Names.of(messages), answer);
         return answer.error();
