@@ -5,6 +5,7 @@ import java.util.List;
 import nx.remote.messages.CommitMessage;
 import nx.remote.messages.RemoteResponse;
 import nx.remote.messages.UnauthorizedRequestResponse;
+import nx.remote.messages.seed.SeedMessage;
 
 /**
  * Tells the kinds of messages apart.
@@ -17,6 +18,13 @@ public class SeedSupport {
 
     public static CommitMessage toCommitMessage(final Object message) {
         return (CommitMessage) message;
+    }
+
+    /**
+     * Whether the seed service takes the message.
+     */
+    public static boolean isSupported(final Object message) {
+        return message instanceof SeedMessage;
     }
 
     public static boolean containsUnauthorizedResponse(final List<RemoteResponse> responses) {

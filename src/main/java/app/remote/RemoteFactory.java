@@ -1,5 +1,8 @@
 package app.remote;
 
+import java.util.List;
+
+import ajnx.callbacks.ResponseCallback;
 import app.filters.Filter;
 import ajnx.local.LocalConnectionWrapper;
 import ajnx.local.SequentialCommitter;
@@ -11,12 +14,18 @@ import app.scheduling.Scheduler;
 import app.tree.sizing.SizedTreeFactory;
 import app.tree.sizing.ToStringSizer;
 import app.versions.sync.VersionStore;
+import de.mxro.server.CompletionCallback;
+import de.mxro.server.StopCallback;
 
 import nx.core.References;
 import nx.core.nodes.v01.Reference;
+import nx.remote.ClosableRemoteConnection;
+import nx.remote.ProviderFactory;
 import nx.remote.RemoteConnection;
+import nx.remote.RemoteHandler;
 import nx.remote.RemoteService;
 import nx.remote.messages.RemoteMessage;
+import nx.remote.messages.RemoteResponse;
 import nx.sync.TreeFactory;
 
 public class RemoteFactory {
@@ -73,6 +82,55 @@ public class RemoteFactory {
             final int cacheSize, final RemoteConnection remote) {
         return new ResponseCachingRemote(
                 cacheSize, remote);
+    }
+
+    /**
+     * Puts a queue in front of the handler; reinitializing reaches the handler.
+     */
+    public static RemoteHandler createAuthorizedRemote(
+            final RemoteHandler handler, final Scheduler cache) {
+        return new HandledRemote(createQueuedRemote(handler, cache), handler);
+    }
+
+    /**
+     * Messages the filter accepts go to the handler, the others to the provider factory's
+     * connection; reinitializing reaches the handler.
+     */
+    public static RemoteHandler createFilteredRemote(
+            final ProviderFactory providers, final RemoteHandler handler,
+            final Filter<RemoteMessage> filter) {
+        return new HandledRemote(createSplittingRemote(providers.create(), handler, filter), handler);
+    }
+
+    /**
+     * Sends and closes through the service, reinitializes through the handler behind it.
+     */
+    private static class HandledRemote implements RemoteHandler, ClosableRemoteConnection {
+
+        private final RemoteService service;
+
+        private final RemoteHandler handler;
+
+        @Override
+        public void send(final List<RemoteMessage> messages,
+                final ResponseCallback<RemoteResponse> callback) {
+            service.send(messages, callback);
+        }
+
+        @Override
+        public void close(final CompletionCallback completion) {
+            service.close(completion);
+        }
+
+        @Override
+        public void reinitialize(final StopCallback statement) {
+            handler.reinitialize(statement);
+        }
+
+        HandledRemote(final RemoteService service, final RemoteHandler handler) {
+            this.service = service;
+            this.handler = handler;
+        }
     }
 
 }

@@ -2,9 +2,9 @@ package app.seed.remote;
 
 import java.util.List;
 
-import app.callbacks.ResponseBatch;
-import app.callbacks.ResponseCallback;
-import app.callbacks.ResponseListener;
+import ajnx.callbacks.ResponseBatch;
+import ajnx.callbacks.ResponseCallback;
+import ajnx.response.ResponseListener;
 import app.messages.SeedSupport;
 import app.scheduling.Scheduler;
 import app.seed.SeedListener;
@@ -34,7 +34,7 @@ public class SeedRemote implements RemoteHandler {
 		reinitializing = true;
 		if (pendingCount > 0) {
 			// retry once the pending seed requests are answered
-			scheduler.queue().schedule(5, new ReinitTask(this, statement));
+			scheduler.timer().scheduleOnce(5, new ReinitTask(this, statement));
 			return;
 		}
 
@@ -60,7 +60,7 @@ public class SeedRemote implements RemoteHandler {
 		final SeedMessage seedMessage = (SeedMessage) firstMessage;
 
 		final ResponseListener<RemoteResponse> callback =
-				batch.listenerFor(firstMessage);
+				batch.slotFor(firstMessage);
 
 		sendOne(seedMessage, new SeedStepCallback(this, callback, startAt,
 				messages, batch));
@@ -71,7 +71,7 @@ public class SeedRemote implements RemoteHandler {
 			ResponseListener<RemoteResponse> callback) {
 
 		if (!SeedSupport.isSupported(firstMessage)) {
-			callback.onFailure(new Exception("Message of type ["
+			callback.onError(new Exception("Message of type ["
 					+ firstMessage.getClass()
 					+ "] not supported."));
 			return;

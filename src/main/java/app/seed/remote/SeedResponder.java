@@ -1,6 +1,6 @@
 package app.seed.remote;
 
-import app.callbacks.ResponseListener;
+import ajnx.response.ResponseListener;
 import app.responses.SeedResponseListener;
 import nx.remote.messages.seed.v01.SeedFailureResponse;
 import nx.remote.messages.seed.v01.SeededResponse;

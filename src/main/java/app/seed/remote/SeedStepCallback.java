@@ -2,8 +2,8 @@ package app.seed.remote;
 
 import java.util.List;
 
-import app.callbacks.ResponseBatch;
-import app.callbacks.ResponseListener;
+import ajnx.callbacks.ResponseBatch;
+import ajnx.response.ResponseListener;
 import nx.remote.messages.RemoteResponse;
 
 /**
@@ -41,8 +41,8 @@ class SeedStepCallback implements ResponseListener<RemoteResponse> {
 	}
 
 	@Override
-	public void onFailure(Throwable ex) {
-		callback.onFailure(ex);
+	public void onError(Throwable ex) {
+		callback.onError(ex);
 		owner.sendFrom(index + 1, list, batch);
 	}
 
