@@ -3,7 +3,15 @@ package example;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
+import ajnx.callbacks.AppendCallback;
+import ajnx.callbacks.CommitCallback;
+import ajnx.callbacks.LoadCallback;
 import ajnx.callbacks.ResponseCallback;
+import ajnx.core.ValueInfo;
+import ajnx.gateway.Gateway;
+import ajnx.results.AppendResult;
+import ajnx.results.LoadResult;
+import app.client.factory.ClientSetup;
 import app.cache.CacheFactory;
 import app.remote.RemoteFactory;
 import app.utils.Names;
@@ -28,7 +36,9 @@ import rpcstub.UrlConnectionProvider;
 /**
  * Starts a local RPC server with the server pipeline over an in-memory version store behind it.
  * Sends two dummy messages and prints the echoed payloads in order, then commits a version of a
- * node, resolves the node back and prints what the store answered.
+ * node, resolves the node back and prints what the store answered. Last, a client session over the
+ * same RPC client appends a value to the node, commits, loads the node in a new context and prints
+ * the value.
  */
 public class RpcExample {
 
@@ -53,6 +63,37 @@ public class RpcExample {
             final ResolveResponseData<?> resolved = (ResolveResponseData<?>) send(router,
                     new ResolveMessageData(new Reference<Addressable>(node), null)).get(0);
             System.out.println("resolved: " + resolved.versions);
+
+            final Gateway gateway = ClientSetup.createConfig(router, "example").getEnvironment();
+            final ValueInfo context = load(gateway, node, gateway.begin());
+            final CompletableFuture<Void> appended = new CompletableFuture<Void>();
+            gateway.append(gateway.value("a note").createValue("first")).to(node).in(context)
+                    .and(new AppendCallback<Object>() {
+
+                        @Override
+                        public void onSuccess(final AppendResult<Object> result) {
+                            gateway.commit(context).and(new CommitCallback() {
+
+                                @Override
+                                public void onSuccess() {
+                                    appended.complete(null);
+                                }
+
+                                @Override
+                                public void onFailure(final Throwable error) {
+                                    appended.completeExceptionally(error);
+                                }
+                            });
+                        }
+
+                        @Override
+                        public void onFailure(final Throwable error) {
+                            appended.completeExceptionally(error);
+                        }
+                    });
+            appended.get();
+            final ValueInfo loaded = load(gateway, node, gateway.begin());
+            System.out.println("client loaded: " + gateway.get(node + "/first").in(loaded));
 
             final CompletableFuture<Void> closed = new CompletableFuture<Void>();
             router.close(new de.mxro.server.CompletionCallback() {
@@ -89,6 +130,24 @@ public class RpcExample {
             }
         });
         return answer.get();
+    }
+
+    private static ValueInfo load(final Gateway gateway, final String node, final ValueInfo context)
+            throws Exception {
+        final CompletableFuture<ValueInfo> loaded = new CompletableFuture<ValueInfo>();
+        gateway.load(node).in(context).and(new LoadCallback() {
+
+            @Override
+            public void onSuccess(final LoadResult<Object> result) {
+                loaded.complete(result.valueInfo());
+            }
+
+            @Override
+            public void onFailure(final Throwable error) {
+                loaded.completeExceptionally(error);
+            }
+        });
+        return loaded.get();
     }
 
     private static RemoteMessage dummy(final String payload) {

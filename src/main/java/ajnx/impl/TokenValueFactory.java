@@ -5,7 +5,7 @@ import ajnx.reference.ValueTokenFactory;
 import java.io.Serializable;
 
 import nx.auth.Tokens;
-import nx.auth.v01.Token$Authorization;
+import nx.auth.v01.Token;
 import nx.auth.v01.TokenWithSecret;
 
 import one.core.nodes.OneToken;
@@ -51,19 +51,19 @@ class TokenValueFactory implements ValueTokenFactory {
     @Override
     public OneToken createReadToken() {
         checkValue();
-        return new OneTokenData(Tokens.create((String) this.value, Token$Authorization.READONLY));
+        return new OneTokenData(Tokens.create((String) this.value, Token.Authorization.READONLY));
     }
 
     @Override
     public OneToken createWriteToken() {
         checkValue();
-        return new OneTokenData(Tokens.create((String) this.value, Token$Authorization.WRITEONLY));
+        return new OneTokenData(Tokens.create((String) this.value, Token.Authorization.WRITEONLY));
     }
 
     @Override
     public OneToken createReadWriteToken() {
         checkValue();
-        return new OneTokenData(Tokens.create((String) this.value, Token$Authorization.READWRITE));
+        return new OneTokenData(Tokens.create((String) this.value, Token.Authorization.READWRITE));
     }
 
     /**
@@ -76,7 +76,7 @@ class TokenValueFactory implements ValueTokenFactory {
         }
     }
 
-    private final OneToken createToken(String name, Token$Authorization auth, String secretChallenge) {
+    private final OneToken createToken(String name, Token.Authorization auth, String secretChallenge) {
         TokenWithSecret token = Tokens.create(name, auth);
         // When Checks.nonEmpty yields null, the token is returned without a secret.
         String secretChallenge2 = Checks.nonEmpty(secretChallenge);
@@ -88,16 +88,16 @@ class TokenValueFactory implements ValueTokenFactory {
 
     @Override
     public OneToken createReadTokenWithSecret(String secretChallegeName) {
-        return createToken((String) this.value, Token$Authorization.READONLY, secretChallegeName);
+        return createToken((String) this.value, Token.Authorization.READONLY, secretChallegeName);
     }
 
     @Override
     public OneToken createWriteTokenWithSecret(String secretChallegeName) {
-        return createToken((String) this.value, Token$Authorization.WRITEONLY, secretChallegeName);
+        return createToken((String) this.value, Token.Authorization.WRITEONLY, secretChallegeName);
     }
 
     @Override
     public OneToken createReadWriteTokenWithSecret(String secretChallegeName) {
-        return createToken((String) this.value, Token$Authorization.READWRITE, secretChallegeName);
+        return createToken((String) this.value, Token.Authorization.READWRITE, secretChallegeName);
     }
 }

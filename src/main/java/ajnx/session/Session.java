@@ -1,7 +1,7 @@
 package ajnx.session;
 
 import ajnx.gateway.Gateway;
-import ajnx.info.ValueInfo;
+import ajnx.core.ValueInfo;
 
 /**
  * Gives access to the gateway, the current value context and the session state.

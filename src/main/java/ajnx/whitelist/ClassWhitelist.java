@@ -1,6 +1,6 @@
 package ajnx.whitelist;
 
-import ajnx.dsl.Gateway;
+import ajnx.gateway.Gateway;
 import ajnx.filter.ObjectFilter;
 import ajnx.impl.Engine;
 import ajnx.session.Session;

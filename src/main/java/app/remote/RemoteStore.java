@@ -1,6 +1,6 @@
 package app.remote;
 
-import app.gateway.Gateway;
+import ajnx.gateway.Gateway;
 
 /**
  * Wraps the gateway; AuthorizingRemote begins one ValueInfo from it for each sent batch.

@@ -41,4 +41,15 @@ public class NxRemote {
         };
     }
 
+    /**
+     * The endpoint behind a connection of its own, on one daemon worker thread.
+     */
+    public static Endpoint wrap(final Endpoint endpoint) {
+        return createRemoteConnection(runnable -> {
+            final Thread thread = new Thread(runnable, "endpoint");
+            thread.setDaemon(true);
+            return thread;
+        }, endpoint::send);
+    }
+
 }

@@ -7,7 +7,7 @@ import de.mxro.server.ShutdownCallback;
  * A channel that can be closed. One that holds nothing to close counts as closed at once. Shutting
  * it down closes it.
  */
-public interface RemoteConnection extends RemoteChannel {
+public interface RemoteConnection extends Endpoint {
 
     public default void close(final CompletionCallback callback) {
         callback.onSuccess();

@@ -2,7 +2,7 @@ package app.client.factory;
 
 import java.util.List;
 
-import ajnx.connection.ValueInfo;
+import ajnx.core.ValueInfo;
 import ajnx.gateway.Gateway;
 import ajnx.internal.InternalTypes;
 import ajnx.session.Session;

@@ -3,7 +3,7 @@ package app.client.factory;
 import ajnx.codec.CodecFactory;
 import ajnx.executor.SchedulerFactory;
 import app.flags.Flag;
-import ajnx.scheduling.Scheduler;
+import app.scheduling.Scheduler;
 import ajnx.transport.Codec;
 import ajnx.transport.ConnectionSettings;
 import ajnx.transport.Policy;

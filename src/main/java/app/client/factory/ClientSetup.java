@@ -1,6 +1,6 @@
 package app.client.factory;
 
-import ajnx.connection.ValueInfo;
+import ajnx.core.ValueInfo;
 import ajnx.factory.ConnectionFactory;
 import ajnx.gateway.Gateway;
 import ajnx.session.Session;

@@ -21,4 +21,11 @@ public class Checks {
         }
     }
 
+    /**
+     * The text, or null if it is null or empty.
+     */
+    public static String nonEmpty(final String text) {
+        return text == null || text.isEmpty() ? null : text;
+    }
+
 }

@@ -1,0 +1,100 @@
+package ajnx.gateway;
+
+import java.util.List;
+
+import ajnx.callbacks.AppendCallback;
+import ajnx.callbacks.CommitCallback;
+import ajnx.callbacks.LoadCallback;
+import ajnx.core.ValueInfo;
+import ajnx.reference.ValueTokenFactory;
+import one.core.nodes.OneTypedReference;
+
+/**
+ * Works with the nodes of a server in contexts: loads nodes into a context, appends values to them
+ * and commits the changes. A node is given as a reference, an addressable or a URI.
+ */
+public interface Gateway {
+
+    /**
+     * A new context on the session's connection.
+     */
+    public ValueInfo begin();
+
+    public OneTypedReference<Object> reference(String uri);
+
+    /**
+     * Turns the value into named values, references and tokens.
+     */
+    public ValueTokenFactory<Object> value(Object value);
+
+    public Load load(Object node);
+
+    public Append append(Object value);
+
+    public Get get(Object node);
+
+    public NodeOf nodeOf(Object node);
+
+    public Commit commit(ValueInfo context);
+
+    /**
+     * Loads the node from the server, with the secret if one is given, into the context (a new
+     * one if none is given).
+     */
+    public interface Load {
+
+        public Load withSecret(String secret);
+
+        public Load in(ValueInfo context);
+
+        public void and(LoadCallback callback);
+
+    }
+
+    /**
+     * Appends the value to a node loaded in the context, as its last child.
+     */
+    public interface Append {
+
+        public Append to(Object node);
+
+        public Append in(ValueInfo context);
+
+        public <Type> void and(AppendCallback<Type> callback);
+
+    }
+
+    public interface Get {
+
+        /**
+         * The value of the node in the context, or null if it is not loaded there.
+         */
+        public Object in(ValueInfo context);
+
+    }
+
+    public interface NodeOf {
+
+        public Children children();
+
+    }
+
+    public interface Children {
+
+        /**
+         * The URIs of the node's children in the context.
+         */
+        public List<String> resolve(ValueInfo context);
+
+    }
+
+    /**
+     * Sends the versions of the nodes changed in the context to the server.
+     */
+    public interface Commit {
+
+        public void and(CommitCallback callback);
+
+    }
+
+}

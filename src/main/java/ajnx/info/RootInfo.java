@@ -1,0 +1,8 @@
+package ajnx.info;
+
+/**
+ * The root a session works under.
+ */
+public interface RootInfo {
+
+}
