@@ -10,10 +10,12 @@ import ajnx.callbacks.LoadCallback;
 import ajnx.callbacks.ResponseCallback;
 import ajnx.core.ValueInfo;
 import ajnx.gateway.ErrorHandler;
+import ajnx.handlers.SeedNodeCallback;
 import ajnx.gateway.ReportingGateway;
 import ajnx.reference.ValueTokenFactory;
 import ajnx.results.AppendResult;
 import ajnx.results.LoadResult;
+import ajnx.results.LoadedNode;
 import ajnx.session.Session;
 import app.utils.Names;
 import nx.auth.Tokens;
@@ -27,6 +29,9 @@ import nx.remote.messages.ResponseFactory.CommitResponse;
 import nx.remote.messages.ResponseFactory.Outcome;
 import nx.remote.messages.v01.CommitMessageData;
 import nx.remote.messages.v01.ResolveMessageData;
+import nx.remote.messages.seed.v01.SeedFailureResponse;
+import nx.remote.messages.seed.v01.SeedRequestData;
+import nx.remote.messages.seed.v01.SeededResponse;
 import nx.remote.messages.v01.ResolveResponseData;
 import nx.versions.nodes.v01.ChainedVersionData;
 import nx.versions.nodes.v01.RelativeVersionData;
@@ -246,6 +251,82 @@ public class Engine implements ReportingGateway {
                 }
             });
         };
+    }
+
+    /**
+     * The node under which the seeds of the type stand: the type is its URI.
+     */
+    public Object resolveSeedType(final String seedType) {
+        return reference(seedType);
+    }
+
+    /**
+     * Asks the seed service behind the context's connection for a new seed of the type, then loads
+     * the seed's node into the context.
+     */
+    public void seed(final String seedType, final ValueInfo cache, final SeedNodeCallback callback) {
+        final SeedNodeLoader loader = new SeedNodeLoader(this, callback, cache);
+        ((EngineContext) cache).connection.send(Names.<RemoteMessage> of(new SeedRequestData(seedType)),
+                new ResponseCallback<RemoteResponse>() {
+
+                    @Override
+                    public void onSuccess(final List<RemoteResponse> responses) {
+                        if (responses.get(0) instanceof SeededResponse) {
+                            loader.onSeedCreated(seedType, ((SeededResponse) responses.get(0)).seedId);
+                        } else if (responses.get(0) instanceof SeedFailureResponse) {
+                            loader.onFailure(((SeedFailureResponse) responses.get(0)).failure);
+                        } else {
+                            loader.onFailure(new Exception("Cannot seed [" + seedType + "]: " + responses.get(0)));
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(final Throwable t) {
+                        loader.onFailure(t);
+                    }
+                });
+    }
+
+    /**
+     * Selects a node to load, or a child of it.
+     */
+    public Select select(final Object node) {
+        return new Select(uriOf(node));
+    }
+
+    public class Select {
+
+        private final String uri;
+
+        private ValueInfo cache;
+
+        public Select child(final String key) {
+            return new Select(uri + "/" + key).withCache(cache);
+        }
+
+        public Select withCache(final ValueInfo cache) {
+            this.cache = cache;
+            return this;
+        }
+
+        public void load(final ajnx.handlers.LoadCallback callback) {
+            Engine.this.load(uri).in(cache).and(new LoadCallback() {
+
+                @Override
+                public void onSuccess(final LoadResult<Object> result) {
+                    callback.onLoaded(new LoadedNode<Object>(result.reference(), result.valueInfo()));
+                }
+
+                @Override
+                public void onFailure(final Throwable error) {
+                    callback.onFailure(error);
+                }
+            });
+        }
+
+        Select(final String uri) {
+            this.uri = uri;
+        }
     }
 
     public Engine(final Session session) {

@@ -2,7 +2,7 @@ package ajnx.impl;
 
 import ajnx.client.SeedResponseListener;
 import ajnx.handlers.SeedNodeCallback;
-import ajnx.model.ValueInfo;
+import ajnx.core.ValueInfo;
 
 class SeedNodeLoader implements SeedResponseListener {
     final SeedNodeCallback callback;
