@@ -37,6 +37,30 @@ public interface Gateway {
 
     public Commit commit(ValueInfo context);
 
+    public Settings settings();
+
+    public Context getContext();
+
+    public interface Settings {
+
+        /**
+         * The context a statement without a node works in.
+         */
+        public ValueInfo defaultNode();
+
+        /**
+         * The scope of configurations that name none: the session's name.
+         */
+        public String getDefaultScope();
+
+    }
+
+    public interface Context {
+
+        public Settings getSettings();
+
+    }
+
     /**
      * Loads the node from the server, with the secret if one is given, into the context (a new
      * one if none is given).

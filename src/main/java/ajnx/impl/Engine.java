@@ -9,10 +9,21 @@ import ajnx.callbacks.CommitCallback;
 import ajnx.callbacks.LoadCallback;
 import ajnx.callbacks.ResponseCallback;
 import ajnx.core.ValueInfo;
+import ajnx.dsl.PrivateDsl;
 import ajnx.gateway.ErrorHandler;
 import ajnx.handlers.SeedNodeCallback;
 import ajnx.gateway.ReportingGateway;
 import ajnx.reference.ValueTokenFactory;
+import ajnx.requests.ChildListRequest;
+import ajnx.requests.ChildRequest;
+import ajnx.requests.HandlerRequest;
+import ajnx.requests.IndexRequest;
+import ajnx.requests.MapRequest;
+import ajnx.requests.MapValueRequest;
+import ajnx.requests.NodeListRequest;
+import ajnx.requests.NodeRequest;
+import ajnx.requests.ShutdownRequest;
+import ajnx.requests.TypedObjectRequest;
 import ajnx.results.AppendResult;
 import ajnx.results.LoadResult;
 import ajnx.results.LoadedNode;
@@ -44,9 +55,11 @@ import one.engine.nx.nodes.v01.ReferenceData;
  * The gateway of a session: loads nodes from the server behind the session's endpoint into
  * contexts, changes them there and commits the changes.
  */
-public class Engine implements ReportingGateway {
+public class Engine implements ReportingGateway, PrivateDsl {
 
     private final Session session;
+
+    private ValueInfo registered;
 
     private final ErrorHandler errorHandler = (target, error, source) -> System.err
             .println("Connection [" + source + "] failed to send [" + target + "]: " + error);
@@ -54,6 +67,77 @@ public class Engine implements ReportingGateway {
     @Override
     public ErrorHandler errorHandler() {
         return errorHandler;
+    }
+
+    @Override
+    public synchronized void registerNode(final ValueInfo node) {
+        registered = node;
+    }
+
+    /**
+     * The default node is the context registered last, or a new one before any is.
+     */
+    @Override
+    public Settings settings() {
+        return new Settings() {
+
+            @Override
+            public ValueInfo defaultNode() {
+                synchronized (Engine.this) {
+                    return registered != null ? registered : begin();
+                }
+            }
+
+            @Override
+            public String getDefaultScope() {
+                return session.getState().getName();
+            }
+        };
+    }
+
+    @Override
+    public Context getContext() {
+        return this::settings;
+    }
+
+    public <Type> MapRequest<Type> map(final Object node) {
+        return new MapRequest<Type>(node, this, new PlainOperationFactory(this));
+    }
+
+    public <Type> MapValueRequest<Type> mapValue(final Object node) {
+        return new MapValueRequest<Type>(node, this, new PlainOperationFactoryR(this));
+    }
+
+    public <Type> ChildRequest<Type> child(final Object node) {
+        return new ChildRequest<Type>(node, this, new PlainOperationFactoryS(this));
+    }
+
+    public <Type> ChildListRequest<Type> childList(final Object node) {
+        return new ChildListRequest<Type>(node, this, new PlainOperationFactoryT(this));
+    }
+
+    public NodeRequest<Object> node(final Object node) {
+        return new NodeRequest<Object>(node, this, new ObjectOperationFactory(this));
+    }
+
+    public NodeListRequest<Object> nodeList(final Object node) {
+        return new NodeListRequest<Object>(node, this, new ObjectOperationFactoryV(this));
+    }
+
+    public IndexRequest index(final Object node) {
+        return new IndexRequest(node, this, new GraphOperationFactory(this));
+    }
+
+    public HandlerRequest handler(final ValueInfo node) {
+        return new HandlerRequest(node, this, new CallbackOperationFactory(this));
+    }
+
+    public ShutdownRequest shutdown(final ValueInfo node) {
+        return new ShutdownRequest(node, this, new ExecutionOperationFactory(this));
+    }
+
+    public TypedObjectRequest typedGet(final Object node, final boolean typedFlag) {
+        return new TypedObjectRequest(node, typedFlag, this, new DeleteOperationFactory(this));
     }
 
     @Override
@@ -74,7 +158,7 @@ public class Engine implements ReportingGateway {
     /**
      * The URI of a node given as a reference, an addressable, a reference of the network or a URI.
      */
-    static String uriOf(final Object node) {
+    public static String uriOf(final Object node) {
         if (node instanceof OneTypedReference) {
             return ((OneTypedReference<?>) node).getId();
         }

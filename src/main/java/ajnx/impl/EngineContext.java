@@ -8,6 +8,7 @@ import java.util.Map;
 
 import ajnx.core.ValueInfo;
 import ajnx.gateway.Gateway;
+import de.mxro.server.CompletionCallback;
 import nx.core.utils.lighttree.TreeNode;
 import nx.remote.RemoteConnection;
 import nx.sync.nodes.v01.VersionedNode;
@@ -48,6 +49,13 @@ public class EngineContext implements ValueInfo {
     @Override
     public Gateway gateway() {
         return engine;
+    }
+
+    /**
+     * Closes the connection of the context.
+     */
+    public void close(final CompletionCallback callback) {
+        connection.close(callback);
     }
 
     synchronized Node node(final String uri) {

@@ -1,8 +1,8 @@
 package ajnx.operation;
 
-import ajnx.dsl.Gateway;
+import ajnx.gateway.Gateway;
 import ajnx.dsl.PrivateDsl;
-import ajnx.model.ValueInfo;
+import ajnx.core.ValueInfo;
 import ajnx.util.Validation;
 
 public abstract class BaseStatement<ReturnType> {

@@ -1,6 +1,6 @@
 package ajnx.operation;
 
-import ajnx.dsl.Gateway;
+import ajnx.gateway.Gateway;
 import ajnx.util.Validation;
 
 public abstract class CallbackStatement<CallbackType> extends TypedStatement {

@@ -1,6 +1,6 @@
 package ajnx.operation;
 
-import ajnx.model.ValueInfo;
+import ajnx.core.ValueInfo;
 import ajnx.requests.MapBaseRequest;
 
 import one.core.nodes.OneValue;
@@ -11,7 +11,7 @@ import one.core.utils.Checks;
  * casts.
  */
 public class ChainedStatement<NewNodeType> extends MapBaseRequest<NewNodeType> {
-    static final boolean $assertionsDisabled = (!Placeholder.class.desiredAssertionStatus());
+    static final boolean assertionsDisabled = (!Placeholder.class.desiredAssertionStatus());
 
     public ChainedStatement(MapBaseRequest<NewNodeType> old) {
         super(old);
@@ -19,7 +19,7 @@ public class ChainedStatement<NewNodeType> extends MapBaseRequest<NewNodeType> {
 
     public ChainedStatement<OneValue<NewNodeType>> withName(String name) {
         // A null name is rejected only when assertions are enabled.
-        if (!$assertionsDisabled && name == null) {
+        if (!assertionsDisabled && name == null) {
             throw new AssertionError();
         }
         // When Checks.nonEmpty yields null, mapKey and mapFlag keep their earlier values.
@@ -36,7 +36,7 @@ public class ChainedStatement<NewNodeType> extends MapBaseRequest<NewNodeType> {
      * Setting the node first means build skips the default-node fallback.
      */
     public NewNodeType buildNode(ValueInfo seed) {
-        Checks.notNull(seed);
+        Checks.checkNotNull(seed);
         this.node = seed;
         return build();
     }

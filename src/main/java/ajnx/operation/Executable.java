@@ -1,6 +1,6 @@
 package ajnx.operation;
 
-import ajnx.model.ValueInfo;
+import ajnx.core.ValueInfo;
 
 public interface Executable<ReturnType> {
     /**

@@ -1,11 +1,11 @@
 package ajnx.operation;
 
-import ajnx.dsl.Gateway;
+import ajnx.gateway.Gateway;
 import ajnx.handlers.NodeCallback;
 
 public class NodeStatement<NodeType> extends TypedStatement<NodeType> {
     public NodeCallback<NodeType> result;
-    protected boolean lazy;
+    public boolean lazy;
 
     public NodeStatement(boolean lazy2, Gateway dsl, OperationFactory<NodeType> operationFactory) {
         super(dsl, operationFactory);

@@ -2,7 +2,7 @@ package ajnx.operation;
 
 import ajnx.callback.Callback2;
 import ajnx.handlers.NodeCallback;
-import ajnx.model.ValueInfo;
+import ajnx.core.ValueInfo;
 import ajnx.requests.MapBaseRequest;
 
 import one.core.nodes.OneValue;
@@ -27,7 +27,7 @@ public class RequestStatement<NewNodeType> extends MapBaseRequest<NewNodeType> {
     }
 
     public RequestStatement<NewNodeType> withName(String name) {
-        this.name = Checks.notNull(name);
+        this.name = Checks.checkNotNull(name);
         return this;
     }
 
@@ -36,7 +36,7 @@ public class RequestStatement<NewNodeType> extends MapBaseRequest<NewNodeType> {
      * NodeCallback.
      */
     public Callback2<NodeCallback<NewNodeType>> buildAsync(ValueInfo cache) {
-        this.node = Checks.notNull(cache);
+        this.node = Checks.checkNotNull(cache);
         return new StatementCallback<>(this);
     }
 }

@@ -16,7 +16,7 @@ class StatementCallback<NewNodeType> implements Callback2<NodeCallback<NewNodeTy
     public void accept(NodeCallback<NewNodeType> cb) {
         // Every accept call overwrites the statement's result and runs another build on the same
         // statement.
-        this.statement.result = Checks.notNull(cb);
+        this.statement.result = Checks.checkNotNull(cb);
         this.statement.build();
     }
 }

@@ -1,6 +1,6 @@
 package ajnx.operation;
 
-import ajnx.dsl.Gateway;
+import ajnx.gateway.Gateway;
 import ajnx.util.Validation;
 
 public class TypedStatement<ReturnType> extends BaseStatement<ReturnType> {

@@ -22,7 +22,7 @@ public class CallbackPostRequest extends PostRequest implements Callback2<PostRe
     }
 
     @Override
-    public void onSuccess(PostResponse result) {
+    public void accept(PostResponse result) {
         // Stored before build so build can read the response.
         this.response = Checks.checkNotNull(result);
         build();

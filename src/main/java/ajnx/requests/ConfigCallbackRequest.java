@@ -12,7 +12,7 @@ public class ConfigCallbackRequest extends ConfigBaseRequest implements Callback
     }
 
     @Override
-    public void onSuccess(ConfigResult result) {
+    public void accept(ConfigResult result) {
         // Stored as given, before build reads it.
         this.configValue = result;
         build();

@@ -19,7 +19,7 @@ public class ConfigRequest extends ConfigBaseRequest implements Callback2<Config
     }
 
     @Override
-    public void onSuccess(ConfigResult result) {
+    public void accept(ConfigResult result) {
         this.configValue = result;
         build();
 	}

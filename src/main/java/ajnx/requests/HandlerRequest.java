@@ -6,7 +6,7 @@ import ajnx.gateway.Gateway;
 import ajnx.results.ResultHandler;
 import ajnx.operation.DefaultHolder;
 import ajnx.operation.OperationFactory;
-import ajnx.validation.Validation;
+import ajnx.util.Validation;
 
 /**
  * Handler request whose node is given up front.
@@ -20,7 +20,7 @@ public class HandlerRequest extends HandlerBaseRequest implements Callback2<Resu
     }
 
     @Override
-    public void onSuccess(ResultHandler result) {
+    public void accept(ResultHandler result) {
         // A null handler is rejected before anything is stored.
         Validation.checkArgument(result != null, "Callback must not be <null>");
         

@@ -16,7 +16,7 @@ class IndexCallback implements Callback2<IndexResult>
     }
 
     @Override
-    public void onSuccess(IndexResult result)
+    public void accept(IndexResult result)
     {
         // Stored as given, null included, before buildCallback reads it.
         this.request.callback = result;

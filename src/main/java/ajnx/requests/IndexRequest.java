@@ -14,7 +14,7 @@ public class IndexRequest extends IndexBaseRequest {
                         OperationFactory<DefaultHolder> operationFactory)
     {
         super(dsl, operationFactory);
-        this.entity = entity;
+        this.nodeValue = entity;
     }
 
     public IndexResultRequest withIndex(int callback)

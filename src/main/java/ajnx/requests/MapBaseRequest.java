@@ -10,13 +10,13 @@ import ajnx.operation.OperationFactory;
  */
 public class MapBaseRequest<NodeType> extends NodeStatement<NodeType> {
 
-    protected boolean mapEnabled;
+    public boolean mapEnabled;
 
     public Object mapValue;
-    protected String mapKey;
+    public String mapKey;
 
     public boolean mapFlag;
-    protected int mapIndex;
+    public int mapIndex;
 
     public MapBaseRequest(boolean mapEnabled,
             boolean lazy,
@@ -27,7 +27,7 @@ public class MapBaseRequest<NodeType> extends NodeStatement<NodeType> {
         super(lazy, dsl, operationFactory);
 
         this.mapEnabled = mapEnabled;
-        this.entity = value;
+        this.nodeValue = value;
         // -1 means no index; only the child result steps set one.
         this.mapIndex = -1;
         this.mapFlag = true;

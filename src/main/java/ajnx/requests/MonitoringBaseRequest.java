@@ -5,7 +5,7 @@ import ajnx.gateway.Gateway;
 import ajnx.results.MonitorListener;
 import ajnx.operation.OperationFactory;
 import ajnx.operation.TypedStatement;
-import com.ononedb.configurationshared.Interval;
+import ajnx.core.Interval;
 
 /**
  * Monitoring state. The interval and listener stay null until set; the count starts at 0.

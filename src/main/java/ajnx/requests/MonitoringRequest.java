@@ -3,8 +3,8 @@ package ajnx.requests;
 import ajnx.core.MonitorHandle;
 import ajnx.gateway.Gateway;
 import ajnx.operation.OperationFactory;
-import ajnx.validation.Validation;
-import com.ononedb.configurationshared.Interval;
+import ajnx.util.Validation;
+import ajnx.core.Interval;
 
 /**
  * First monitoring step; the entity must not be null.
@@ -16,7 +16,7 @@ public class MonitoringRequest extends MonitoringBaseRequest {
         super(dsl, operationFactory);
 
         Validation.checkArgument(entity != null);
-        this.entity = entity;
+        this.nodeValue = entity;
     }
 
     /**

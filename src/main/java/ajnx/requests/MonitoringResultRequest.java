@@ -3,7 +3,7 @@ package ajnx.requests;
 import ajnx.core.MonitorHandle;
 import ajnx.core.ValueInfo;
 import ajnx.results.MonitorListener;
-import ajnx.validation.Validation;
+import ajnx.util.Validation;
 
 /**
  * Final monitoring step; the options come before resolveMonitoring.

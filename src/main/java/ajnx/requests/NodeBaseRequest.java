@@ -9,7 +9,7 @@ import ajnx.operation.OperationFactory;
  */
 public class NodeBaseRequest<NodeType> extends NodeStatement<NodeType> {
 
-    protected NodeType nodeValue2;
+    public NodeType nodeValue2;
 
     public NodeBaseRequest(boolean lazy, Gateway dsl, OperationFactory<NodeType> operationFactory)
     {

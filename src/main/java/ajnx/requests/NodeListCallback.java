@@ -17,7 +17,7 @@ class NodeListCallback implements Callback2<ListResult> {
     }
 
     @Override
-    public void onSuccess(ListResult result) {
+    public void accept(ListResult result) {
         // Null is rejected; the result must be stored before build.
         request.result = Checks.checkNotNull(result);
         request.build();

@@ -12,7 +12,7 @@ public class NodeListRequest<NodeType> extends NodeBaseRequest<NodeType> {
     public NodeListRequest(Object entity, Gateway dsl, OperationFactory<NodeType> operationFactory)
     {
         super(true, dsl, operationFactory);
-        this.entity = entity;
+        this.nodeValue = entity;
     }
 
     public <GNodeType> NodeListResultRequest<GNodeType> withNodeList(GNodeType value)

@@ -9,7 +9,7 @@ public class NodeRequest<NodeType> extends NodeBaseRequest<NodeType> {
     public NodeRequest(Object entity, Gateway dsl, OperationFactory<NodeType> operationFactory)
     {
         super(false, dsl, operationFactory);
-        this.entity = entity;
+        this.nodeValue = entity;
     }
 
     /**

@@ -17,7 +17,7 @@ class ObjectListCallback implements Callback2<ListResult<Object>> {
     }
 
     @Override
-    public void onSuccess(ListResult<Object> result) {
+    public void accept(ListResult<Object> result) {
         // Stored before build so build sees the list; null is rejected.
         request.result = Checks.checkNotNull(result);
         request.build();

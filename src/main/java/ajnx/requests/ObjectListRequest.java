@@ -12,7 +12,7 @@ public class ObjectListRequest extends ObjectBaseRequest {
     public ObjectListRequest(Object entity, Gateway dsl, OperationFactory<Object> operationFactory)
     {
         super(true, dsl, operationFactory);
-        this.entity = entity;
+        this.nodeValue = entity;
     }
 
     public ObjectListResultRequest withObjectList (Object result)

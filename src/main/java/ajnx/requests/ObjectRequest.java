@@ -12,7 +12,7 @@ public class ObjectRequest extends ObjectBaseRequest {
     public ObjectRequest(Object entity, Gateway dsl, OperationFactory<Object> operationFactory)
     {
         super(false, dsl, operationFactory);
-        this.entity = entity;
+        this.nodeValue = entity;
     }
 
     public ObjectResultRequest withObject(Object result)

@@ -6,7 +6,7 @@ import ajnx.gateway.Gateway;
 import ajnx.results.ShutdownResult;
 import ajnx.operation.DefaultHolder;
 import ajnx.operation.OperationFactory;
-import ajnx.validation.Validation;
+import ajnx.util.Validation;
 
 /**
  * Shutdown request whose node is given up front.
@@ -21,7 +21,7 @@ public class ShutdownRequest extends ShutdownBaseRequest implements Callback2<Sh
     }
 
     @Override
-    public void onSuccess(ShutdownResult result)
+    public void accept(ShutdownResult result)
     {
         // Checked on every call; the assert below runs only with -ea.
         Validation.checkArgument (result != null);

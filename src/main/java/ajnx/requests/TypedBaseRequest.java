@@ -35,8 +35,8 @@ public class TypedBaseRequest<Type> extends CallbackStatement<TypedResult<Type>>
         this.typedDepth = request.typedDepth;
     }
 
-    protected boolean typedFlag;
+    public boolean typedFlag;
     public boolean typedEnabled;
     protected TypedKey<Type> typedKey;
-    protected int typedDepth;
+    public int typedDepth;
 }

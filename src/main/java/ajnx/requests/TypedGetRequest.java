@@ -17,7 +17,7 @@ public abstract class TypedGetRequest<GType> extends TypedBaseRequest<GType>  im
     {
         super(dsl, operationFactory);
 
-        this.entity = value;
+        this.nodeValue = value;
         // typedFlag is fixed here; enableFlag sets the separate typedEnabled field.
         this.typedFlag = typedFlag;
     }
@@ -54,7 +54,7 @@ public abstract class TypedGetRequest<GType> extends TypedBaseRequest<GType>  im
      * Stored before buildCallback so it can read the result. A null result is not checked.
      */
     @Override
-    public void onSuccess(TypedResult<GType> nodeResult)
+    public void accept(TypedResult<GType> nodeResult)
     {
         this.callback = nodeResult;
         buildCallback();

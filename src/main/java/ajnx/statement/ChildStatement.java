@@ -1,6 +1,6 @@
 package ajnx.statement;
 
-import ajnx.dsl.Gateway;
+import ajnx.gateway.Gateway;
 import ajnx.handlers.ChildrenCallback;
 import ajnx.operation.DefaultHolder;
 import ajnx.operation.OperationFactory;

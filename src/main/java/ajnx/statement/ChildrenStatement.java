@@ -1,10 +1,10 @@
 package ajnx.statement;
 
 import ajnx.callback.Callback2;
-import ajnx.dsl.Gateway;
+import ajnx.gateway.Gateway;
 import ajnx.handlers.ChildrenCallback;
 import ajnx.model.NodeFilter;
-import ajnx.model.ValueInfo;
+import ajnx.core.ValueInfo;
 import ajnx.operation.DefaultHolder;
 import ajnx.operation.OperationFactory;
 
@@ -12,11 +12,11 @@ import one.core.nodes.OneTypedReference;
 import one.core.utils.Checks;
 
 public class ChildrenStatement<ChildrenType> extends ChildStatement<OneTypedReference<ChildrenType>> implements Callback2<ChildrenCallback<OneTypedReference<ChildrenType>>> {
-    static final boolean $assertionsDisabled = (!ChildrenStatement.class.desiredAssertionStatus());
+    static final boolean assertionsDisabled = (!ChildrenStatement.class.desiredAssertionStatus());
 
     public ChildrenStatement(Object nodeValue, Gateway dsl, OperationFactory<DefaultHolder> operationFactory) {
         super(dsl, operationFactory);
-        if (!$assertionsDisabled && nodeValue == null) {
+        if (!assertionsDisabled && nodeValue == null) {
             throw new AssertionError();
         }
         this.nodeValue = nodeValue;
@@ -33,7 +33,7 @@ public class ChildrenStatement<ChildrenType> extends ChildStatement<OneTypedRefe
      * existing state.
      */
     public <GPType> ChildrenStatement<GPType> withNodeFilter(NodeFilter<GPType> nodeFilter2) {
-        this.nodeFilter = (NodeFilter) Checks.notNull(nodeFilter2);
+        this.nodeFilter = (NodeFilter) Checks.checkNotNull(nodeFilter2);
         return (ChildrenStatement<GPType>) this;
     }
 
@@ -45,7 +45,7 @@ public class ChildrenStatement<ChildrenType> extends ChildStatement<OneTypedRefe
 
     public ChildrenStatement<ChildrenType> withNode(ValueInfo node2) {
         // A node set here bypasses the default-node fallback in build.
-        this.node = Checks.notNull(node2);
+        this.node = Checks.checkNotNull(node2);
         return this;
     }
 }

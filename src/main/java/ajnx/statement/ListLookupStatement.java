@@ -1,7 +1,7 @@
 package ajnx.statement;
 
-import ajnx.dsl.Gateway;
-import ajnx.model.ValueInfo;
+import ajnx.gateway.Gateway;
+import ajnx.core.ValueInfo;
 import ajnx.operation.OperationFactory;
 
 import java.util.List;
@@ -9,20 +9,20 @@ import java.util.List;
 import one.core.utils.Checks;
 
 public class ListLookupStatement extends ListStatement {
-    static final boolean $assertionsDisabled = (!ListLookupStatement.class.desiredAssertionStatus());
+    static final boolean assertionsDisabled = (!ListLookupStatement.class.desiredAssertionStatus());
 
     public ListLookupStatement(Object nodeValue, Gateway dsl, OperationFactory<List<String>> operationFactory) {
         super(dsl, operationFactory);
         // Enforced only with assertions enabled; build still rejects a null nodeValue through
         // checkState.
-        if (!$assertionsDisabled && nodeValue == null) {
+        if (!assertionsDisabled && nodeValue == null) {
             throw new AssertionError();
         }
         this.nodeValue = nodeValue;
     }
 
     public ListLookupStatement withName(String name) {
-        this.name = Checks.notNull(name);
+        this.name = Checks.checkNotNull(name);
         return this;
     }
 
@@ -30,7 +30,7 @@ public class ListLookupStatement extends ListStatement {
      * The given cache becomes the node, so no default node is registered.
      */
     public List<String> buildList(ValueInfo cache) {
-        this.node = Checks.notNull(cache);
+        this.node = Checks.checkNotNull(cache);
         return (List) build();
     }
 }

@@ -1,6 +1,6 @@
 package ajnx.statement;
 
-import ajnx.dsl.Gateway;
+import ajnx.gateway.Gateway;
 import ajnx.operation.OperationFactory;
 import ajnx.operation.TypedStatement;
 

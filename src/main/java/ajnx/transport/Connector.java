@@ -5,9 +5,11 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import ajnx.callbacks.ResponseCallback;
+import de.mxro.server.CompletionCallback;
 import nx.core.utils.lighttree.TreeNode;
 import nx.remote.ErrorContext;
 import nx.remote.MessageListener;
+import nx.remote.RemoteConnection;
 import nx.remote.messages.CommitMessage;
 import nx.remote.messages.RemoteMessage;
 import nx.remote.messages.RemoteResponse;
@@ -77,6 +79,15 @@ public class Connector {
                         fail(messages, t, callback);
                     }
                 });
+            }
+
+            @Override
+            public void close(final CompletionCallback callback) {
+                if (settings.endpoint() instanceof RemoteConnection) {
+                    ((RemoteConnection) settings.endpoint()).close(callback);
+                } else {
+                    callback.onSuccess();
+                }
             }
 
             private Object copy(final Object object) {

@@ -12,4 +12,20 @@ public class Validation {
         return value;
     }
 
+    public static void checkArgument(final boolean condition) {
+        checkArgument(condition, "Invalid argument.");
+    }
+
+    public static void checkArgument(final boolean condition, final String message) {
+        if (!condition) {
+            throw new IllegalArgumentException(message);
+        }
+    }
+
+    public static void checkState(final boolean condition, final String message) {
+        if (!condition) {
+            throw new IllegalStateException(message);
+        }
+    }
+
 }

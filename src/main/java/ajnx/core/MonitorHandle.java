@@ -1,0 +1,8 @@
+package ajnx.core;
+
+/**
+ * A running monitoring of a node.
+ */
+public interface MonitorHandle {
+
+}

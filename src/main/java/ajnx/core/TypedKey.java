@@ -1,0 +1,8 @@
+package ajnx.core;
+
+/**
+ * The name of a value of a type.
+ */
+public interface TypedKey<Type> {
+
+}

@@ -1,0 +1,8 @@
+package ajnx.results;
+
+/**
+ * Receives a configuration.
+ */
+public interface ConfigResult {
+
+}

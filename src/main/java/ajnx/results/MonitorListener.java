@@ -1,0 +1,8 @@
+package ajnx.results;
+
+/**
+ * Told of the changes of a monitored node.
+ */
+public interface MonitorListener {
+
+}

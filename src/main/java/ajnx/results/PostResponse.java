@@ -1,0 +1,8 @@
+package ajnx.results;
+
+/**
+ * Receives the answer to a post.
+ */
+public interface PostResponse {
+
+}

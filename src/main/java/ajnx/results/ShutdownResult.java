@@ -1,0 +1,9 @@
+package ajnx.results;
+
+public interface ShutdownResult {
+
+    public void onShutdown();
+
+    public void onFailure(Throwable t);
+
+}
