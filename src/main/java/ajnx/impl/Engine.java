@@ -15,6 +15,9 @@ import ajnx.handlers.SeedNodeCallback;
 import ajnx.gateway.ReportingGateway;
 import ajnx.reference.ValueTokenFactory;
 import ajnx.requests.ChildListRequest;
+import ajnx.requests.QueryDetails;
+import ajnx.requests.QueryInfo;
+import ajnx.requests.RequestInfo;
 import ajnx.requests.ChildRequest;
 import ajnx.requests.HandlerRequest;
 import ajnx.requests.IndexRequest;
@@ -212,12 +215,14 @@ public class Engine implements ReportingGateway, PrivateDsl {
                                 } else if (response.isUndefined) {
                                     callback.onFailure(new Exception("Node [" + uri + "] does not exist."));
                                 } else {
+                                    context.failed(response.reportedError);
                                     callback.onFailure(response.reportedError);
                                 }
                             }
 
                             @Override
                             public void onFailure(final Throwable t) {
+                                context.failed(t);
                                 callback.onFailure(t);
                             }
                         });
@@ -321,7 +326,9 @@ public class Engine implements ReportingGateway, PrivateDsl {
                         if (!(response instanceof CommitResponse)
                                 || ((CommitResponse) response).outcome != Outcome.COMMITTED
                                         && ((CommitResponse) response).outcome != Outcome.DONE) {
-                            callback.onFailure(new Exception("Commit of [" + uris.get(i) + "] failed: " + response));
+                            final Exception failure = new Exception("Commit of [" + uris.get(i) + "] failed: " + response);
+                            context.failed(failure);
+                            callback.onFailure(failure);
                             return;
                         }
                         context.committed(uris.get(i));
@@ -331,10 +338,32 @@ public class Engine implements ReportingGateway, PrivateDsl {
 
                 @Override
                 public void onFailure(final Throwable t) {
+                    context.failed(t);
                     callback.onFailure(t);
                 }
             });
         };
+    }
+
+    /**
+     * The result of the request is told what happens in the request's context.
+     */
+    public void listen(final RequestInfo request) {
+        ((EngineContext) request.getCallback()).listen(new ListenerAdapter(this, request));
+    }
+
+    /**
+     * The result of the query is told what happens in the query's context, until it is closed.
+     */
+    public void listen(final QueryInfo query) {
+        ((EngineContext) query.getQueryCallback()).listen(new StreamListenerAdapter(this, query));
+    }
+
+    /**
+     * The result of the query is told what happens in the query's context, until it is closed.
+     */
+    public void listen(final QueryDetails query) {
+        ((EngineContext) query.getDetailCallback()).listen(new ServiceListenerAdapter(this, query));
     }
 
     /**

@@ -5,8 +5,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import ajnx.client.DataListener;
+import ajnx.client.ServiceListener;
+import ajnx.client.StreamListener;
 import ajnx.core.ValueInfo;
+import ajnx.events.DataUpdateContext;
+import ajnx.events.EventData;
 import ajnx.gateway.Gateway;
 import de.mxro.server.CompletionCallback;
 import nx.core.utils.lighttree.TreeNode;
@@ -14,7 +20,8 @@ import nx.remote.RemoteConnection;
 import nx.sync.nodes.v01.VersionedNode;
 
 /**
- * The nodes an engine loaded or changed in one context, and the connection of the context.
+ * The nodes an engine loaded or changed in one context, the connection of the context, and the
+ * listeners told what happens to the nodes.
  */
 public class EngineContext implements ValueInfo {
 
@@ -25,6 +32,8 @@ public class EngineContext implements ValueInfo {
     private final Map<String, Node> nodes = new HashMap<String, Node>();
 
     private final List<String> changed = new ArrayList<String>();
+
+    private final List<DataListener> listeners = new CopyOnWriteArrayList<DataListener>();
 
     /**
      * A node as the context knows it: its value, the index of its version (-1 before its first
@@ -52,10 +61,49 @@ public class EngineContext implements ValueInfo {
     }
 
     /**
-     * Closes the connection of the context.
+     * Closes the connection of the context; listeners that wait for it are told once it is closed.
      */
     public void close(final CompletionCallback callback) {
-        connection.close(callback);
+        connection.close(new CompletionCallback() {
+
+            @Override
+            public void onSuccess() {
+                for (final DataListener listener : listeners) {
+                    if (listener instanceof ServiceListener) {
+                        ((ServiceListener) listener).onClosed();
+                    } else if (listener instanceof StreamListener) {
+                        ((StreamListener) listener).onClosed();
+                    }
+                }
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onFailure(final Throwable t) {
+                failed(t);
+                callback.onFailure(t);
+            }
+        });
+    }
+
+    /**
+     * The listener is told from now on what happens to the nodes of the context.
+     */
+    void listen(final DataListener listener) {
+        listeners.add(listener);
+        listener.onReady();
+    }
+
+    void failed(final Throwable error) {
+        for (final DataListener listener : listeners) {
+            listener.onFailure(error);
+        }
+    }
+
+    private void updated(final Node node) {
+        for (final DataListener listener : listeners) {
+            listener.onUpdate(new DataUpdateContext(node.uri, String.valueOf(node.value)));
+        }
     }
 
     synchronized Node node(final String uri) {
@@ -70,6 +118,7 @@ public class EngineContext implements ValueInfo {
         final Node node = new Node(uri, parent, tree.value().version().getValue(), tree.value().version().getIndex());
         node.secret = secret;
         nodes.put(uri, node);
+        updated(node);
         for (final TreeNode<VersionedNode> child : tree.children()) {
             node.children.add(child.value().node().getAddress());
             store(child, uri, null);
@@ -83,6 +132,7 @@ public class EngineContext implements ValueInfo {
         nodes.put(uri, new Node(uri, parent, value, -1));
         nodes.get(parent).children.add(uri);
         changed.add(uri);
+        updated(nodes.get(uri));
     }
 
     synchronized List<String> changed() {
@@ -90,8 +140,12 @@ public class EngineContext implements ValueInfo {
     }
 
     synchronized void committed(final String uri) {
-        nodes.get(uri).index++;
+        final Node node = nodes.get(uri);
+        node.index++;
         changed.remove(uri);
+        for (final DataListener listener : listeners) {
+            listener.onEvent(new EventData("committed", uri, String.valueOf(node.value), uri + "#" + node.index));
+        }
     }
 
     /**

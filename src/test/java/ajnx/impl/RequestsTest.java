@@ -22,13 +22,20 @@ import ajnx.operation.OperationFactory;
 import ajnx.requests.MonitoringRequest;
 import ajnx.requests.ObjectRequest;
 import ajnx.requests.TypedObjectRequest;
+import ajnx.requests.QueryInfo;
+import ajnx.requests.RequestInfo;
+import ajnx.results.EventInfo;
 import ajnx.results.IndexResult;
 import ajnx.results.ListResult;
+import ajnx.results.QueryResult;
+import ajnx.results.RequestResult;
 import ajnx.results.ResultHandler;
 import ajnx.results.ShutdownResult;
 import ajnx.results.TypedResult;
+import ajnx.results.UpdateInfo;
 import ajnx.statement.ChildrenStatement;
 import ajnx.statement.ListLookupStatement;
+import app.client.factory.ClientFactoryTest;
 import app.client.factory.ClientSetup;
 import app.remote.RemoteFactory;
 import app.utils.Names;
@@ -139,6 +146,50 @@ class RequestsTest {
         new ChildrenStatement<Object>(ROOT, engine, children).accept((ChildrenCallback) found);
         final ValueInfo defaultNode = (ValueInfo) ((List<?>) await(found)).get(0);
         assertEquals(defaultNode, engine.settings().defaultNode());
+    }
+
+    /** Records what a request's or query's result is told. */
+    static class Heard implements QueryResult {
+        final List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<String>();
+        public void onEvent(final EventInfo event) { heard.add(event.getType() + " " + event.getName() + " " + event.getId()); }
+        public void onReady() { heard.add("ready"); }
+        public void onUpdate(final UpdateInfo update) { heard.add(update.getKey() + "=" + update.getValue()); }
+        public void onFailure(final Throwable throwable) { heard.add("failed"); }
+        public void onClosed() { heard.add("closed"); }
+    }
+
+    @Test
+    void listenersHearWhatHappensInTheirContext() throws Exception {
+        final ValueInfo fresh = engine.begin();
+        final Heard request = new Heard();
+        engine.listen(new RequestInfo() {
+            public String getName() { return "r"; }
+            public String getDescription() { return "r"; }
+            public String getType() { return "r"; }
+            public String getStatus() { return "r"; }
+            public ValueInfo getCallback() { return fresh; }
+            public RequestResult getResult() { return request; }
+        });
+        final Heard query = new Heard();
+        engine.listen(new QueryInfo() {
+            public String getQueryName() { return "q"; }
+            public String getQueryType() { return "q"; }
+            public String getQueryPath() { return ROOT; }
+            public ValueInfo getQueryCallback() { return fresh; }
+            public QueryResult getQueryResult() { return query; }
+        });
+        load(engine, ROOT + "/b", fresh);
+        append(engine, "c", ROOT + "/b", fresh);
+        ClientFactoryTest.commit(engine, fresh);
+        final Received<Object> closed = received();
+        engine.shutdown(fresh).accept(closed);
+        await(closed);
+
+        final String child = engine.nodeOf(ROOT + "/b").children().resolve(fresh).get(0);
+        assertEquals(Names.of("ready", ROOT + "/b=B", child + "=c", "committed " + child + " " + child + "#0"),
+                request.heard);
+        assertEquals(Names.of("ready", ROOT + "/b=B", child + "=c", "committed " + child + " " + child + "#0",
+                "closed"), query.heard);
     }
 
     @Test

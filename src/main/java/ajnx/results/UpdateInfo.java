@@ -1,0 +1,9 @@
+package ajnx.results;
+
+public interface UpdateInfo {
+
+    public String getKey();
+
+    public String getValue();
+
+}
