@@ -197,7 +197,7 @@ public class Engine implements ReportingGateway, PrivateDsl {
             public void and(final LoadCallback callback) {
                 final EngineContext context = (EngineContext) (this.context != null ? this.context : begin());
                 final String secret = this.secret;
-                context.connection.send(Names.<RemoteMessage> of(
+                context.send(Names.<RemoteMessage> of(
                         new ResolveMessageData(new Reference<Addressable>(uri), secret)),
                         new ResponseCallback<RemoteResponse>() {
 
@@ -306,43 +306,53 @@ public class Engine implements ReportingGateway, PrivateDsl {
     public Commit commit(final ValueInfo valueInfo) {
         final EngineContext context = (EngineContext) valueInfo;
         return callback -> {
-            final List<String> uris = context.changed();
-            if (uris.isEmpty()) {
-                callback.onSuccess();
-                return;
+            synchronized (context.tasks.tasks) {
+                context.tasks.post(() -> sendChanges(context, callback));
             }
-            final List<RemoteMessage> messages = new ArrayList<RemoteMessage>();
-            for (final String uri : uris) {
-                final EngineContext.Node node = context.node(uri);
-                messages.add(new CommitMessageData(new ChainedVersionData(uri, node.index + 1, node.value),
-                        new RelativeVersionData(new AddressableValue(node.parent, null), 0), context.secretFor(uri)));
-            }
-            context.connection.send(messages, new ResponseCallback<RemoteResponse>() {
-
-                @Override
-                public void onSuccess(final List<RemoteResponse> responses) {
-                    for (int i = 0; i < uris.size(); i++) {
-                        final RemoteResponse response = responses.get(i);
-                        if (!(response instanceof CommitResponse)
-                                || ((CommitResponse) response).outcome != Outcome.COMMITTED
-                                        && ((CommitResponse) response).outcome != Outcome.DONE) {
-                            final Exception failure = new Exception("Commit of [" + uris.get(i) + "] failed: " + response);
-                            context.failed(failure);
-                            callback.onFailure(failure);
-                            return;
-                        }
-                        context.committed(uris.get(i));
-                    }
-                    callback.onSuccess();
-                }
-
-                @Override
-                public void onFailure(final Throwable t) {
-                    context.failed(t);
-                    callback.onFailure(t);
-                }
-            });
+            context.tasks.drain();
         };
+    }
+
+    /**
+     * Sends the versions of the nodes changed in the context.
+     */
+    private void sendChanges(final EngineContext context, final CommitCallback callback) {
+        final List<String> uris = context.changed();
+        if (uris.isEmpty()) {
+            callback.onSuccess();
+            return;
+        }
+        final List<RemoteMessage> messages = new ArrayList<RemoteMessage>();
+        for (final String uri : uris) {
+            final EngineContext.Node node = context.node(uri);
+            messages.add(new CommitMessageData(new ChainedVersionData(uri, node.index + 1, node.value),
+                    new RelativeVersionData(new AddressableValue(node.parent, null), 0), context.secretFor(uri)));
+        }
+        context.send(messages, new ResponseCallback<RemoteResponse>() {
+
+            @Override
+            public void onSuccess(final List<RemoteResponse> responses) {
+                for (int i = 0; i < uris.size(); i++) {
+                    final RemoteResponse response = responses.get(i);
+                    if (!(response instanceof CommitResponse)
+                            || ((CommitResponse) response).outcome != Outcome.COMMITTED
+                                    && ((CommitResponse) response).outcome != Outcome.DONE) {
+                        final Exception failure = new Exception("Commit of [" + uris.get(i) + "] failed: " + response);
+                        context.failed(failure);
+                        callback.onFailure(failure);
+                        return;
+                    }
+                    context.committed(uris.get(i));
+                }
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onFailure(final Throwable t) {
+                context.failed(t);
+                callback.onFailure(t);
+            }
+        });
     }
 
     /**
@@ -379,7 +389,7 @@ public class Engine implements ReportingGateway, PrivateDsl {
      */
     public void seed(final String seedType, final ValueInfo cache, final SeedNodeCallback callback) {
         final SeedNodeLoader loader = new SeedNodeLoader(this, callback, cache);
-        ((EngineContext) cache).connection.send(Names.<RemoteMessage> of(new SeedRequestData(seedType)),
+        ((EngineContext) cache).send(Names.<RemoteMessage> of(new SeedRequestData(seedType)),
                 new ResponseCallback<RemoteResponse>() {
 
                     @Override

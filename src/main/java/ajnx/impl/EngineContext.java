@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import ajnx.callbacks.ResponseCallback;
 import ajnx.client.DataListener;
 import ajnx.client.ServiceListener;
 import ajnx.client.StreamListener;
@@ -17,11 +18,13 @@ import ajnx.gateway.Gateway;
 import de.mxro.server.CompletionCallback;
 import nx.core.utils.lighttree.TreeNode;
 import nx.remote.RemoteConnection;
+import nx.remote.messages.RemoteMessage;
+import nx.remote.messages.RemoteResponse;
 import nx.sync.nodes.v01.VersionedNode;
 
 /**
- * The nodes an engine loaded or changed in one context, the connection of the context, and the
- * listeners told what happens to the nodes.
+ * The nodes an engine loaded or changed in one context, the connection of the context, the work
+ * that waits until the context is idle, and the listeners told what happens to the nodes.
  */
 public class EngineContext implements ValueInfo {
 
@@ -34,6 +37,90 @@ public class EngineContext implements ValueInfo {
     private final List<String> changed = new ArrayList<String>();
 
     private final List<DataListener> listeners = new CopyOnWriteArrayList<DataListener>();
+
+    private final List<IdleListener> idleListeners = new CopyOnWriteArrayList<IdleListener>();
+
+    private int inFlight = 0;
+
+    /**
+     * Work that waits until no batch of the context is out.
+     */
+    final TaskQueue tasks;
+
+    public interface IdleListener {
+        public void onIdle();
+    }
+
+    /**
+     * Runs the context's batches; it is busy while one is out.
+     */
+    public interface Executor {
+        public void addListener(IdleListener listener);
+
+        public boolean isBusy();
+    }
+
+    public interface Core {
+        public Executor getExecutor();
+    }
+
+    private final Executor executor = new Executor() {
+
+        @Override
+        public void addListener(final IdleListener listener) {
+            idleListeners.add(listener);
+        }
+
+        @Override
+        public boolean isBusy() {
+            synchronized (EngineContext.this) {
+                return inFlight > 0;
+            }
+        }
+    };
+
+    public Core getCore() {
+        return () -> executor;
+    }
+
+    void schedule(final Runnable task) {
+        task.run();
+    }
+
+    /**
+     * Sends the batch; once it is answered and no other batch is out, the context is idle.
+     */
+    void send(final List<RemoteMessage> messages, final ResponseCallback<RemoteResponse> callback) {
+        synchronized (this) {
+            inFlight++;
+        }
+        connection.send(messages, new ResponseCallback<RemoteResponse>() {
+
+            @Override
+            public void onSuccess(final List<RemoteResponse> responses) {
+                callback.onSuccess(responses);
+                answered();
+            }
+
+            @Override
+            public void onFailure(final Throwable t) {
+                callback.onFailure(t);
+                answered();
+            }
+        });
+    }
+
+    private void answered() {
+        final boolean idle;
+        synchronized (this) {
+            idle = --inFlight == 0;
+        }
+        if (idle) {
+            for (final IdleListener listener : idleListeners) {
+                listener.onIdle();
+            }
+        }
+    }
 
     /**
      * A node as the context knows it: its value, the index of its version (-1 before its first
@@ -164,6 +251,7 @@ public class EngineContext implements ValueInfo {
         super();
         this.engine = engine;
         this.connection = connection;
+        this.tasks = new TaskQueue(this);
     }
 
 }

@@ -5,7 +5,9 @@ import static app.remote.RemoteFactoryTest.send;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
@@ -129,6 +131,46 @@ public class ClientFactoryTest {
         send(server, RemoteFactoryTest.commit(ROOT, 0, "root"));
         final Gateway gateway = ClientFactory.create(server).getStore();
         assertEquals("root", gateway.get(ROOT).in(load(gateway, ROOT, gateway.begin())));
+    }
+
+    @Test
+    void aCommitWaitsUntilNoLoadOfItsContextIsOut() throws Exception {
+        send(server, RemoteFactoryTest.commit(ROOT, 0, "root"));
+        final List<String> arrived = new CopyOnWriteArrayList<String>();
+        final List<Runnable> held = new CopyOnWriteArrayList<Runnable>();
+        final Gateway gateway = ClientSetup.defaultSession((RemoteConnection) (messages, callback) -> {
+            arrived.add(messages.get(0).getClass().getSimpleName());
+            if (arrived.size() == 2) {
+                held.add(() -> server.send(messages, callback));
+            } else {
+                server.send(messages, callback);
+            }
+        });
+        final ValueInfo context = load(gateway, ROOT, gateway.begin());
+        append(gateway, "v", ROOT, context);
+        final CompletableFuture<ValueInfo> loading = CompletableFuture.supplyAsync(() -> {
+            try {
+                return load(gateway, ROOT, context);
+            } catch (final Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        while (held.isEmpty()) {
+            Thread.sleep(5);
+        }
+        final CompletableFuture<Void> committed = CompletableFuture.runAsync(() -> {
+            try {
+                commit(gateway, context);
+            } catch (final Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        Thread.sleep(100);
+        assertEquals(Names.of("ResolveMessageData", "ResolveMessageData"), arrived);
+        held.get(0).run();
+        loading.get(10, TimeUnit.SECONDS);
+        committed.get(10, TimeUnit.SECONDS);
+        assertEquals(Names.of("ResolveMessageData", "ResolveMessageData", "CommitMessageData"), arrived);
     }
 
     static class NotListed implements java.io.Serializable {
