@@ -10,7 +10,7 @@ class ResultListener implements Callback2 {
 	final ReferenceBuilder builder;
 	
 	public void onResult(ValueCallback callback) {
-		this.builder.callback = one.core.utils.a.a(callback);
+		this.builder.callback = one.core.utils.Checks.checkNotNull(callback);
 		
 		this.builder.build();
 	}

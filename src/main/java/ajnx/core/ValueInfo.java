@@ -10,4 +10,9 @@ public interface ValueInfo {
 
     public Gateway gateway();
 
+    /**
+     * Queries on the nodes of this context.
+     */
+    public Query getQuery();
+
 }

@@ -1,6 +1,7 @@
 package ajnx.gateway;
 
 import java.util.List;
+import java.util.function.Predicate;
 
 import ajnx.callbacks.AppendCallback;
 import ajnx.callbacks.CommitCallback;
@@ -13,7 +14,7 @@ import one.core.nodes.OneTypedReference;
  * Works with the nodes of a server in contexts: loads nodes into a context, appends values to them
  * and commits the changes. A node is given as a reference, an addressable or a URI.
  */
-public interface Gateway {
+public interface Gateway extends GatewayBase {
 
     /**
      * A new context on the session's connection.
@@ -36,6 +37,11 @@ public interface Gateway {
     public NodeOf nodeOf(Object node);
 
     public Commit commit(ValueInfo context);
+
+    /**
+     * Whether the node is loaded in a context.
+     */
+    public Predicate<ValueInfo> isLoaded(Object node);
 
     public Settings settings();
 

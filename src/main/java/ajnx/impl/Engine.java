@@ -3,6 +3,7 @@ package ajnx.impl;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import ajnx.callbacks.AppendCallback;
 import ajnx.callbacks.CommitCallback;
@@ -47,6 +48,7 @@ import nx.remote.messages.seed.v01.SeedFailureResponse;
 import nx.remote.messages.seed.v01.SeedRequestData;
 import nx.remote.messages.seed.v01.SeededResponse;
 import nx.remote.messages.v01.ResolveResponseData;
+import nx.remote.messages.v01.UnauthorizedRequestResponseData;
 import nx.versions.nodes.v01.ChainedVersionData;
 import nx.versions.nodes.v01.RelativeVersionData;
 import one.core.nodes.OneToken;
@@ -144,6 +146,17 @@ public class Engine implements ReportingGateway, PrivateDsl {
     }
 
     @Override
+    public Session getSession() {
+        return session;
+    }
+
+    @Override
+    public Predicate<ValueInfo> isLoaded(final Object node) {
+        final String uri = uriOf(node);
+        return context -> ((EngineContext) context).node(uri) != null;
+    }
+
+    @Override
     public ValueInfo begin() {
         return session.getContext();
     }
@@ -203,6 +216,10 @@ public class Engine implements ReportingGateway, PrivateDsl {
 
                             @Override
                             public void onSuccess(final List<RemoteResponse> responses) {
+                                if (responses.get(0) instanceof UnauthorizedRequestResponseData) {
+                                    callback.onFailure(((UnauthorizedRequestResponseData) responses.get(0)).cause);
+                                    return;
+                                }
                                 if (!(responses.get(0) instanceof ResolveResponseData)) {
                                     callback.onFailure(new Exception("Cannot load [" + uri + "]: " + responses.get(0)));
                                     return;

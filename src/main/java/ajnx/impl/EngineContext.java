@@ -11,6 +11,7 @@ import ajnx.callbacks.ResponseCallback;
 import ajnx.client.DataListener;
 import ajnx.client.ServiceListener;
 import ajnx.client.StreamListener;
+import ajnx.core.Query;
 import ajnx.core.ValueInfo;
 import ajnx.events.DataUpdateContext;
 import ajnx.events.EventData;
@@ -145,6 +146,11 @@ public class EngineContext implements ValueInfo {
     @Override
     public Gateway gateway() {
         return engine;
+    }
+
+    @Override
+    public Query getQuery() {
+        return new ContextQuery(this);
     }
 
     /**

@@ -1,7 +1,7 @@
 package ajnx.listener;
 
 import ajnx.base.BaseCallback;
-import ajnx.info.ValueInfo;
+import ajnx.core.ValueInfo;
 
 import one.core.nodes.OneTypedReference;
 import one.core.nodes.OneValue;

@@ -2,7 +2,7 @@ package ajnx.property;
 
 import ajnx.builder.PropertyBuilder;
 import ajnx.env.Environment;
-import ajnx.info.ValueInfo;
+import ajnx.core.ValueInfo;
 import ajnx.loader.Loader;
 import ajnx.loader.PathHelper;
 import ajnx.operation.Executable;
@@ -60,7 +60,7 @@ public class PropertyResolver<ValueType> extends PropertyBuilder<ValueType> impl
 		
 		// The property value lives in a child node named after the property
 		OneValue valueNode =
-			Environment.of(this.value).child(nodeReference.c() + "/" + this.propertyName);
+			Environment.of(this.value).child(nodeReference.getId() + "/" + this.propertyName);
 		
 		// Load the value node first; its callback then stores it under the builder's reference and
 		// reports it.
@@ -82,8 +82,8 @@ public class PropertyResolver<ValueType> extends PropertyBuilder<ValueType> impl
 		context.getQuery()
 			.ofValue(this.value)
 			.reference(nodeReference)
-			.relativePath(one.core.utils.a.d(relPath))
-			.name(one.core.utils.a.d(this.name))
+			.relativePath(one.core.utils.Checks.nullable(relPath))
+			.name(one.core.utils.Checks.nullable(this.name))
 			.execute(context)
 			.run(new ReferenceCallback(this, context, nodeReference));
 	}
@@ -110,7 +110,7 @@ public class PropertyResolver<ValueType> extends PropertyBuilder<ValueType> impl
 			.values()
 			.execute(context);
 		
-		if (!cachedValues.contains(this.reference.c())) return false;
+		if (!cachedValues.contains(this.reference.getId())) return false;
 		
 		this.callback.onValue(propertyReference, context);
 		
@@ -127,7 +127,7 @@ public class PropertyResolver<ValueType> extends PropertyBuilder<ValueType> impl
 			context.getQuery()
 			.cached(nodeReference)
 			.values()
-			.filter(one.core.utils.a.d(this.name))
+			.filter(one.core.utils.Checks.nullable(this.name))
 			.execute(context);
 		
 		assert searchResult != null;

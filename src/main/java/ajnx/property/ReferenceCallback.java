@@ -4,7 +4,7 @@ import ajnx.base.FullCallback;
 import ajnx.event.ImpossibleEvent;
 import ajnx.event.ReferenceEvent;
 import ajnx.event.UnauthorizedEvent;
-import ajnx.info.ValueInfo;
+import ajnx.core.ValueInfo;
 
 import one.core.nodes.OneTypedReference;
 
@@ -42,7 +42,7 @@ class ReferenceCallback extends FullCallback {
 		
 		this.context.getQuery()
 			.byReference(this.reference)
-			.filter(one.core.utils.a.d(this.owner.name))
+			.filter(one.core.utils.Checks.nullable(this.owner.name))
 			.execute(this.context)
 			.run(new ValueResultCallback(this, impossibleEvent));
 	}

@@ -1,6 +1,6 @@
 package ajnx.property;
 
-import ajnx.info.ValueInfo;
+import ajnx.core.ValueInfo;
 import ajnx.loader.LoadCallback;
 import ajnx.loader.Loader;
 

@@ -5,7 +5,7 @@ import ajnx.event.ImpossibleEvent;
 import ajnx.event.NoParentEvent;
 import ajnx.event.ResultEvent;
 import ajnx.event.UnauthorizedEvent;
-import ajnx.info.ValueInfo;
+import ajnx.core.ValueInfo;
 
 /**
  * Last fallback after an impossible reference query. It keeps the original event so its node and

@@ -12,6 +12,10 @@ public class Validation {
         return value;
     }
 
+    public static <T> T checkNotNull(final T value) {
+        return checkNotNull(value, "Value must not be <null>.");
+    }
+
     public static void checkArgument(final boolean condition) {
         checkArgument(condition, "Invalid argument.");
     }

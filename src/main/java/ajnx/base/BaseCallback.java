@@ -1,0 +1,7 @@
+package ajnx.base;
+
+public abstract class BaseCallback {
+
+    public abstract void onError(Throwable error);
+
+}

@@ -1,0 +1,9 @@
+package ajnx.gateway;
+
+import ajnx.session.Session;
+
+public interface GatewayBase {
+
+    public Session getSession();
+
+}
