@@ -48,7 +48,7 @@ public class MemoryVersionStore implements VersionStore, VersionContext {
             return new ValidationMessage("Version [" + version.getIndex() + "] of [" + version.getUri()
                     + "] does not follow the [" + size + "] stored versions.");
         }
-        final String parent = relative.getParent().getAddress();
+        final String parent = relative.getParent().getUri();
         if (!version.getUri().startsWith(parent) || version.getUri().equals(parent)) {
             return new ValidationMessage("[" + version.getUri() + "] is not a child of [" + parent + "].");
         }
@@ -80,7 +80,7 @@ public class MemoryVersionStore implements VersionStore, VersionContext {
         }
         chain.add(old);
         if (chain.size() == 1) {
-            final List<String> siblings = children.computeIfAbsent(newVersion.getParent().getAddress(),
+            final List<String> siblings = children.computeIfAbsent(newVersion.getParent().getUri(),
                     p -> new ArrayList<String>());
             siblings.add(Math.max(0, siblings.size() - newVersion.getOffset()), old.getUri());
         }
@@ -120,9 +120,9 @@ public class MemoryVersionStore implements VersionStore, VersionContext {
     @Override
     public synchronized void findVersion(final Addressable localNid, final Reference<ChainedVersionData> current,
             final VersionSyncListener callback) {
-        final List<ChainedVersionData> chain = chains.get(localNid.getAddress());
+        final List<ChainedVersionData> chain = chains.get(localNid.getUri());
         if (chain == null || chain.isEmpty()) {
-            callback.onError(new Exception("No versions stored for [" + localNid.getAddress() + "]"));
+            callback.onError(new Exception("No versions stored for [" + localNid.getUri() + "]"));
             return;
         }
         final int from = current == null ? 0
@@ -132,7 +132,7 @@ public class MemoryVersionStore implements VersionStore, VersionContext {
             return;
         }
         final List<TreeNode<VersionedNode>> trees = new ArrayList<TreeNode<VersionedNode>>();
-        trees.add(tree(localNid.getAddress()));
+        trees.add(tree(localNid.getUri()));
         callback.onVersionsSynced(new ArrayList<ChainedVersionData>(chain.subList(from, chain.size())), trees);
     }
 
@@ -143,9 +143,9 @@ public class MemoryVersionStore implements VersionStore, VersionContext {
     @Override
     public synchronized void findVersionAt(final Addressable localNid, final int indexToReturn,
             final ProgressListener listener) {
-        final List<ChainedVersionData> chain = chain(localNid.getAddress());
+        final List<ChainedVersionData> chain = chain(localNid.getUri());
         if (indexToReturn < 1 || indexToReturn > chain.size()) {
-            listener.onError(new IndexOutOfBoundsException("Cannot return [" + localNid.getAddress()
+            listener.onError(new IndexOutOfBoundsException("Cannot return [" + localNid.getUri()
                     + "] to version [" + indexToReturn + "] of [" + chain.size() + "]"));
             return;
         }
@@ -183,12 +183,12 @@ public class MemoryVersionStore implements VersionStore, VersionContext {
 
     @Override
     public synchronized boolean isVisible(final Addressable node) {
-        return !chain(node.getAddress()).isEmpty();
+        return !chain(node.getUri()).isEmpty();
     }
 
     @Override
     public synchronized List<String> slotNames(final Addressable node) {
-        return new ArrayList<String>(children.getOrDefault(node.getAddress(), new ArrayList<String>()));
+        return new ArrayList<String>(children.getOrDefault(node.getUri(), new ArrayList<String>()));
     }
 
     /**

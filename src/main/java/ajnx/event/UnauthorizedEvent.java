@@ -7,19 +7,23 @@ public class UnauthorizedEvent {
 
     private final Object value;
 
-    private final String message;
+    private final Throwable cause;
 
     public Object getValue() {
         return value;
     }
 
-    public String getMessage() {
-        return message;
+    public Throwable getCause() {
+        return cause;
     }
 
-    public UnauthorizedEvent(final Object value, final String message) {
+    public String getMessage() {
+        return cause.getMessage();
+    }
+
+    public UnauthorizedEvent(final Object value, final Throwable cause) {
         this.value = value;
-        this.message = message;
+        this.cause = cause;
     }
 
 }

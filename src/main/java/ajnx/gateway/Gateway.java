@@ -8,6 +8,9 @@ import ajnx.callbacks.CommitCallback;
 import ajnx.callbacks.LoadCallback;
 import ajnx.core.ValueInfo;
 import ajnx.reference.ValueTokenFactory;
+import app.callbacks.CompletionCallback;
+import app.callbacks.LookupCallback;
+import app.callbacks.VoidCallback;
 import one.core.nodes.OneTypedReference;
 
 /**
@@ -37,6 +40,15 @@ public interface Gateway extends GatewayBase {
     public NodeOf nodeOf(Object node);
 
     public Commit commit(ValueInfo context);
+
+    public Run run(ValueInfo context);
+
+    public Flush flush(ValueInfo context);
+
+    /**
+     * The node in a context, as an addressable value.
+     */
+    public Get resolve(Object node);
 
     /**
      * Whether the node is loaded in a context.
@@ -79,6 +91,13 @@ public interface Gateway extends GatewayBase {
 
         public void and(LoadCallback callback);
 
+        /**
+         * The callback is told whether the node was found, does not exist, or was refused.
+         */
+        public void then(LookupCallback callback);
+
+        public void and(app.callbacks.LoadCallback callback);
+
     }
 
     /**
@@ -91,6 +110,18 @@ public interface Gateway extends GatewayBase {
         public Append in(ValueInfo context);
 
         public <Type> void and(AppendCallback<Type> callback);
+
+    }
+
+    public interface Run {
+
+        public void then(CompletionCallback callback);
+
+    }
+
+    public interface Flush {
+
+        public void then(VoidCallback callback);
 
     }
 

@@ -102,7 +102,7 @@ class ContextQuery implements Query {
                     @Override
                     public void onFailure(final Throwable error) {
                         if (error instanceof RemoteInvalidAuthorizationCause) {
-                            callback.onUnauthorized(new UnauthorizedEvent(value, error.getMessage()));
+                            callback.onUnauthorized(new UnauthorizedEvent(value, error));
                         } else {
                             callback.onError(error);
                         }
@@ -163,7 +163,7 @@ class ContextQuery implements Query {
                     @Override
                     public void onFailure(final Throwable error) {
                         if (error instanceof RemoteInvalidAuthorizationCause) {
-                            callback.onUnauthorized(new UnauthorizedEvent(node, error.getMessage()));
+                            callback.onUnauthorized(new UnauthorizedEvent(node, error));
                         } else if (context.node(node.getId()) == null) {
                             callback.onNoParent(new NoParentEvent());
                         } else {

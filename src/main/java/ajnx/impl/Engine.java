@@ -31,6 +31,14 @@ import ajnx.requests.TypedObjectRequest;
 import ajnx.results.AppendResult;
 import ajnx.results.LoadResult;
 import ajnx.results.LoadedNode;
+import app.callbacks.LookupCallback;
+import app.events.CompletedEvent;
+import app.events.NotFoundEvent;
+import app.events.ValueFound;
+import app.results.LoadedResult;
+import app.results.UndefinedResult;
+import ajnx.event.UnauthorizedEvent;
+import nx.remote.messages.auth.RemoteInvalidAuthorizationCause;
 import ajnx.session.Session;
 import app.utils.Names;
 import nx.auth.Tokens;
@@ -179,7 +187,7 @@ public class Engine implements ReportingGateway, PrivateDsl {
             return ((OneTypedReference<?>) node).getId();
         }
         if (node instanceof Addressable) {
-            return ((Addressable) node).getAddress();
+            return ((Addressable) node).getUri();
         }
         if (node instanceof Reference) {
             return ((Reference<?>) node).getUri();
@@ -230,7 +238,7 @@ public class Engine implements ReportingGateway, PrivateDsl {
                                     context.store(response.versions, known == null ? null : known.parent, secret);
                                     callback.onSuccess(new LoadResult<Object>(reference(uri), context));
                                 } else if (response.isUndefined) {
-                                    callback.onFailure(new Exception("Node [" + uri + "] does not exist."));
+                                    callback.onFailure(new NotFound(uri));
                                 } else {
                                     context.failed(response.reportedError);
                                     callback.onFailure(response.reportedError);
@@ -244,7 +252,99 @@ public class Engine implements ReportingGateway, PrivateDsl {
                             }
                         });
             }
+
+            @Override
+            public void then(final LookupCallback callback) {
+                and(new LoadCallback() {
+
+                    @Override
+                    public void onSuccess(final LoadResult<Object> result) {
+                        callback.onFound(new ValueFound<Object>(result.reference(), result.valueInfo()));
+                    }
+
+                    @Override
+                    public void onFailure(final Throwable error) {
+                        if (error instanceof NotFound) {
+                            callback.onNotFound(new NotFoundEvent());
+                        } else if (error instanceof RemoteInvalidAuthorizationCause) {
+                            callback.onUnauthorized(new UnauthorizedEvent(uri, error));
+                        } else {
+                            callback.onError(error);
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void and(final app.callbacks.LoadCallback callback) {
+                final ValueInfo context = this.context != null ? this.context : begin();
+                in(context).and(new LoadCallback() {
+
+                    @Override
+                    public void onSuccess(final LoadResult<Object> result) {
+                        callback.onLoaded(new LoadedResult<Object>(result.reference(), result.valueInfo()));
+                    }
+
+                    @Override
+                    public void onFailure(final Throwable error) {
+                        if (error instanceof NotFound) {
+                            callback.onUndefined(new UndefinedResult(context));
+                        } else if (error instanceof RemoteInvalidAuthorizationCause) {
+                            callback.onUnauthorized(new UnauthorizedEvent(uri, error));
+                        } else {
+                            callback.onFailure(error);
+                        }
+                    }
+                });
+            }
         };
+    }
+
+    /**
+     * A node that the server does not hold.
+     */
+    private static class NotFound extends Exception {
+
+        private static final long serialVersionUID = 1L;
+
+        NotFound(final String uri) {
+            super("Node [" + uri + "] does not exist.");
+        }
+    }
+
+    /**
+     * Runs the task once no batch of the context is out.
+     */
+    private static void whenIdle(final EngineContext context, final Runnable task) {
+        synchronized (context.tasks.tasks) {
+            context.tasks.post(task);
+        }
+        context.tasks.drain();
+    }
+
+    /**
+     * The loads of the context run as they are made; the callback is told once they all answered.
+     */
+    @Override
+    public Run run(final ValueInfo context) {
+        return callback -> whenIdle((EngineContext) context, () -> callback.onComplete(new CompletedEvent()));
+    }
+
+    /**
+     * The callback is told once nothing of the context is out.
+     */
+    @Override
+    public Flush flush(final ValueInfo context) {
+        return callback -> whenIdle((EngineContext) context, callback::onSuccess);
+    }
+
+    /**
+     * The node in the context, at its address with its value.
+     */
+    @Override
+    public Get resolve(final Object node) {
+        final String uri = uriOf(node);
+        return context -> new AddressableValue(uri, (Serializable) get(uri).in(context));
     }
 
     /**
@@ -323,10 +423,7 @@ public class Engine implements ReportingGateway, PrivateDsl {
     public Commit commit(final ValueInfo valueInfo) {
         final EngineContext context = (EngineContext) valueInfo;
         return callback -> {
-            synchronized (context.tasks.tasks) {
-                context.tasks.post(() -> sendChanges(context, callback));
-            }
-            context.tasks.drain();
+            whenIdle(context, () -> sendChanges(context, callback));
         };
     }
 
@@ -342,7 +439,7 @@ public class Engine implements ReportingGateway, PrivateDsl {
         final List<RemoteMessage> messages = new ArrayList<RemoteMessage>();
         for (final String uri : uris) {
             final EngineContext.Node node = context.node(uri);
-            messages.add(new CommitMessageData(new ChainedVersionData(uri, node.index + 1, node.value),
+            messages.add(new CommitMessageData(new ChainedVersionData(uri, node.index + 1, node.value, node.statement),
                     new RelativeVersionData(new AddressableValue(node.parent, null), 0), context.secretFor(uri)));
         }
         context.send(messages, new ResponseCallback<RemoteResponse>() {

@@ -17,7 +17,11 @@ import ajnx.events.DataUpdateContext;
 import ajnx.events.EventData;
 import ajnx.gateway.Gateway;
 import de.mxro.server.CompletionCallback;
+import nx.core.decorators.v01.AddressableValue;
+import nx.core.statements.v01.AppendStatement;
 import nx.core.utils.lighttree.TreeNode;
+import nx.persistence.ModifyingStatement;
+import nx.persistence.statements.v01.ManagedAppendStatement;
 import nx.remote.RemoteConnection;
 import nx.remote.messages.RemoteMessage;
 import nx.remote.messages.RemoteResponse;
@@ -133,6 +137,7 @@ public class EngineContext implements ValueInfo {
         Serializable value;
         int index;
         String secret;
+        ModifyingStatement statement;
         final List<String> children = new ArrayList<String>();
 
         Node(final String uri, final String parent, final Serializable value, final int index) {
@@ -207,22 +212,24 @@ public class EngineContext implements ValueInfo {
      * Keeps the loaded tree's nodes, replacing what the context knew of them.
      */
     synchronized void store(final TreeNode<VersionedNode> tree, final String parent, final String secret) {
-        final String uri = tree.value().node().getAddress();
+        final String uri = tree.value().node().getUri();
         final Node node = new Node(uri, parent, tree.value().version().getValue(), tree.value().version().getIndex());
         node.secret = secret;
         nodes.put(uri, node);
         updated(node);
         for (final TreeNode<VersionedNode> child : tree.children()) {
-            node.children.add(child.value().node().getAddress());
+            node.children.add(child.value().node().getUri());
             store(child, uri, null);
         }
     }
 
     /**
-     * A new node under the parent, to be committed.
+     * A new node under the parent, to be committed as appended there.
      */
     synchronized void add(final String uri, final String parent, final Serializable value) {
         nodes.put(uri, new Node(uri, parent, value, -1));
+        nodes.get(uri).statement = new ManagedAppendStatement(
+                new AppendStatement(new AddressableValue(uri, value), new AddressableValue(parent, null)));
         nodes.get(parent).children.add(uri);
         changed.add(uri);
         updated(nodes.get(uri));

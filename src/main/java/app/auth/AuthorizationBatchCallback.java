@@ -2,7 +2,7 @@ package app.auth;
 
 import java.util.List;
 
-import app.async.ResponseCallback;
+import ajnx.callbacks.ResponseCallback;
 import nx.remote.messages.RemoteResponse;
 
 /**
@@ -27,16 +27,16 @@ class AuthorizationBatchCallback implements
     }
 
     @Override
-    public void onResults(final List<RemoteResponse> results) {
+    public void onSuccess(final List<RemoteResponse> results) {
         assert messages.size() == results.size();
 
         owner.combine(results, messages, callback);
     }
 
     @Override
-    public void onError(final Throwable exception) {
+    public void onFailure(final Throwable exception) {
         // Adds context to the failure and keeps the original exception as the cause.
-        callback.onError(new Exception(
+        callback.onFailure(new Exception(
                 "Error while trying to check authorization of messages.\n  Error message: "
                         + exception.getMessage(), exception));
     }

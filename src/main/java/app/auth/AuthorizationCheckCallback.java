@@ -2,8 +2,8 @@ package app.auth;
 
 import java.util.List;
 
-import app.async.ResponseListener;
-import app.values.ValueInfo;
+import ajnx.response.ResponseListener;
+import ajnx.core.ValueInfo;
 import nx.remote.messages.AuthorizedRemoteNetworkMessage;
 import nx.remote.messages.auth.RemoteInvalidAuthorizationCause;
 import nx.remote.messages.v01.UnauthorizedRequestResponseData;
@@ -47,7 +47,7 @@ class AuthorizationCheckCallback implements AuthorizationCallback {
     }
 
     @Override
-    public void onInvalidAuthorization(
+    public void onNotAuthorized(
             final RemoteInvalidAuthorizationCause cause) {
 
         // A rejection is delivered as a normal response, not as an error. Later authorizers are
@@ -61,7 +61,7 @@ class AuthorizationCheckCallback implements AuthorizationCallback {
     }
 
     @Override
-    public void onError(final Throwable exception) {
+    public void onFailure(final Throwable exception) {
         cb.onError(exception);
     }
 

@@ -2,9 +2,9 @@ package app.auth;
 
 import java.util.List;
 
-import app.gateway.Gateway;
+import ajnx.gateway.Gateway;
 import app.utils.Names;
-import app.values.ValueInfo;
+import ajnx.core.ValueInfo;
 import nx.auth.v01.Token.Authorization;
 import nx.core.Addressable;
 import nx.core.References;
@@ -112,12 +112,28 @@ public class Authorizer implements NodeAuthorizer {
 
         final Gateway gate = vi.gateway();
 
-        final Object node = gate.referenceOf(uri
+        final Object node = gate.reference(uri
                 .getUri());
 
         // TokenQueryTask reports an empty token list when the node is absent.
         gate.load(node).in(vi)
                 .then(new TokenQueryTask(gate, cb, uri));
+    }
+
+    /**
+     * Whether a node that does not exist yet can be authorized: by the tokens of its parents.
+     */
+    public final static boolean hasAuthorizations(final Addressable node) {
+        return hasParents(node);
+    }
+
+    /**
+     * Checks the token for the authorization on the node, or on its parents when the node does
+     * not exist.
+     */
+    public final static void requestAuthorization(final Addressable node, final String token,
+            final Authorization challenge, final ValueInfo vi, final AuthorizationCallback cb) {
+        authorizeOn(node, token, challenge, vi, cb, true);
     }
 
 }

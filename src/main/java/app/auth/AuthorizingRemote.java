@@ -6,13 +6,14 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 
-import app.async.ResponseBatch;
-import app.async.ResponseCallback;
-import app.async.ResponseListener;
+import ajnx.callbacks.ResponseBatch;
+import ajnx.callbacks.ResponseCallback;
+import ajnx.response.ResponseListener;
 import app.remote.RemoteStore;
 import app.support.FilteredRemote;
-import app.support.SeedSupport;
-import app.values.ValueInfo;
+import app.messages.SeedSupport;
+import app.utils.Names;
+import ajnx.core.ValueInfo;
 import de.mxro.server.ShutdownCallback;
 import nx.core.nodes.v01.Reference;
 import nx.remote.RemoteService;
@@ -98,7 +99,7 @@ public class AuthorizingRemote implements RemoteService {
                     authorizers);
 
             final ResponseListener<RemoteResponse> cb = responses
-                    .listenerFor(m);
+                    .slotFor(m);
 
             final ResponseListener<RemoteResponse> nextCb = new MessageResponseCallback(
                     this, cb, messages, from, vi, responses);
@@ -141,7 +142,7 @@ public class AuthorizingRemote implements RemoteService {
                         .getTarget();
 
                 final Object reference = info.gateway()
-                        .referenceOf(uri.getUri());
+                        .reference(uri.getUri());
 
                 // Loads each target node within this ValueInfo before any check starts.
                 info.gateway().load(reference).in(info)
@@ -177,10 +178,10 @@ public class AuthorizingRemote implements RemoteService {
         for (int i = 0; i <= messages.size() - 1; i++) {
             final RemoteResponse response = results.get(i);
             final RemoteMessage message = messages.get(i);
-            // A message whose response passes SeedSupport.isSeed is answered with that stored
-            // response. Every other message goes to the delegate.
+            // A message refused by an authorizer is answered with its refusal. Every other
+            // message goes to the delegate.
             final boolean passed = SeedSupport
-                    .isSeed(response);
+                    .containsUnauthorizedResponse(Names.of(response));
             if (passed) {
                 // IndexedMessage keeps the original position. For example, a batch of three where
                 // only index 1 passes gives authorized [1] and unauthorized [0, 2].

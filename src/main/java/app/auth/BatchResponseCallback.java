@@ -2,8 +2,8 @@ package app.auth;
 
 import java.util.List;
 
-import app.async.ResponseCallback;
-import app.values.ValueInfo;
+import ajnx.callbacks.ResponseCallback;
+import ajnx.core.ValueInfo;
 import nx.remote.messages.RemoteResponse;
 
 /**
@@ -28,7 +28,7 @@ class BatchResponseCallback implements
     }
 
     @Override
-    public void onResults(final List<RemoteResponse> results) {
+    public void onSuccess(final List<RemoteResponse> results) {
 
         vi.gateway().flush(vi)
                 .then(new DeliverResultsTask(this, results));
@@ -36,7 +36,7 @@ class BatchResponseCallback implements
     }
 
     @Override
-    public void onError(final Throwable exception) {
+    public void onFailure(final Throwable exception) {
 
         // Errors also wait for the flush to finish before they are delivered.
         vi.gateway().flush(vi)

@@ -1,6 +1,6 @@
 package app.auth;
 
-import app.async.CountdownCallback;
+import ajnx.callbacks.CountingCallback;
 import app.callbacks.LookupCallback;
 import app.events.ValueFound;
 
@@ -8,12 +8,12 @@ import app.events.ValueFound;
  * Counts one preload as finished, on success and on error alike.
  */
 class CompletionTask extends LookupCallback {
-    final CountdownCallback counter;
+    final CountingCallback counter;
 
     final AuthorizingRemote owner;
 
     CompletionTask(final AuthorizingRemote owner,
-            final CountdownCallback pending) {
+            final CountingCallback pending) {
         super();
         this.owner = owner;
         this.counter = pending;

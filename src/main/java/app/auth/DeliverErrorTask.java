@@ -16,13 +16,13 @@ class DeliverErrorTask extends VoidCallback {
 
     @Override
     public void onSuccess() {
-        parent.callback.onError(error);
+        parent.callback.onFailure(error);
     }
 
     @Override
     public void onError(final Throwable error) {
         // If the flush itself fails, that flush error replaces the original error.
-        parent.callback.onError(error);
+        parent.callback.onFailure(error);
     }
 
 }

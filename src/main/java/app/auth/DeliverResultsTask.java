@@ -22,11 +22,11 @@ class DeliverResultsTask extends VoidCallback {
 
     @Override
     public void onSuccess() {
-        parent.callback.onResults(results);
+        parent.callback.onSuccess(results);
     }
 
     @Override
     public void onError(final Throwable error) {
-        parent.callback.onError(error);
+        parent.callback.onFailure(error);
     }
 }

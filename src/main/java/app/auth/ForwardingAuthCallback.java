@@ -16,15 +16,15 @@ final class ForwardingAuthCallback implements AuthorizationCallback {
     }
 
     @Override
-    public void onInvalidAuthorization(
+    public void onNotAuthorized(
             final RemoteInvalidAuthorizationCause cause) {
-        cb.onInvalidAuthorization(cause);
+        cb.onNotAuthorized(cause);
 
     }
 
     @Override
-    public void onError(final Throwable exception) {
-        cb.onError(exception);
+    public void onFailure(final Throwable exception) {
+        cb.onFailure(exception);
 
     }
 

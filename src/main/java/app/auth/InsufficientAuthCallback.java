@@ -18,7 +18,7 @@ class InsufficientAuthCallback implements AuthorizationCallback {
     }
 
     @Override
-    public void onInvalidAuthorization(
+    public void onNotAuthorized(
             final RemoteInvalidAuthorizationCause cause) {
 
         // Merges token ids: this node's [a] plus the parent's [b] gives NoMatchingTokenFound [a,
@@ -26,17 +26,17 @@ class InsufficientAuthCallback implements AuthorizationCallback {
         if (cause instanceof NoMatchingTokenFound) {
             handler.ids.addAll(((NoMatchingTokenFound) cause).identificationOfAcceptedAuthorizations);
 
-            handler.lookup.cb.onInvalidAuthorization(new NoMatchingTokenFound(
+            handler.lookup.cb.onNotAuthorized(new NoMatchingTokenFound(
                     handler.ids));
             return;
         }
 
         // Any other cause from the parent replaces this node's own cause.
-        handler.lookup.cb.onInvalidAuthorization(cause);
+        handler.lookup.cb.onNotAuthorized(cause);
     }
 
     @Override
-    public void onError(final Throwable exception) {
-        handler.lookup.cb.onError(exception);
+    public void onFailure(final Throwable exception) {
+        handler.lookup.cb.onFailure(exception);
     }
 }

@@ -2,9 +2,9 @@ package app.auth;
 
 import java.util.List;
 
-import app.async.ResponseBatch;
-import app.async.ResponseListener;
-import app.values.ValueInfo;
+import ajnx.callbacks.ResponseBatch;
+import ajnx.response.ResponseListener;
+import ajnx.core.ValueInfo;
 import nx.remote.messages.RemoteResponse;
 
 /**

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 
 import app.callbacks.LookupCallback;
 import app.events.NotFoundEvent;
-import app.events.UnauthorizedEvent;
+import ajnx.event.UnauthorizedEvent;
 import app.events.ValueFound;
-import app.values.ValueInfo;
+import ajnx.core.ValueInfo;
 import nx.auth.v01.Token.Authorization;
 import nx.core.Addressable;
 import nx.core.References;
@@ -77,7 +77,7 @@ final class NodeAuthorizationTask extends LookupCallback {
                 cb.onAuthorized();
             }
         } else {
-            cb.onInvalidAuthorization(new NoMatchingTokenFound(
+            cb.onNotAuthorized(new NoMatchingTokenFound(
                     new ArrayList<String>(0)));
         }
     }
@@ -87,7 +87,7 @@ final class NodeAuthorizationTask extends LookupCallback {
 
         // The load is not expected to report unauthorized; if it does, this becomes an error, not
         // a rejection.
-        cb.onError(new Exception(
+        cb.onFailure(new Exception(
                 "No Invalid authorization should be reported. "));
     }
 
@@ -95,7 +95,7 @@ final class NodeAuthorizationTask extends LookupCallback {
     public void onError(final Throwable error) {
 
         // A load failure becomes an error that names the subject and carries the original message.
-        cb.onError(new Exception(
+        cb.onFailure(new Exception(
                 "Node could not be retrieved for authorization ["
                         + subject
                         + "]. Exception: ["

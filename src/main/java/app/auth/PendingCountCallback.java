@@ -2,15 +2,15 @@ package app.auth;
 
 import java.util.List;
 
-import app.async.CountdownCallback;
-import app.async.ResponseBatch;
-import app.async.ResponseCallback;
-import app.values.ValueInfo;
+import ajnx.callbacks.CountingCallback;
+import ajnx.callbacks.ResponseBatch;
+import ajnx.callbacks.ResponseCallback;
+import ajnx.core.ValueInfo;
 
 /**
  * Waits for every preload to finish, then starts checking messages from index 0.
  */
-class PendingCountCallback extends CountdownCallback {
+class PendingCountCallback extends CountingCallback {
 
     final AuthorizingRemote owner;
 
@@ -38,11 +38,11 @@ class PendingCountCallback extends CountdownCallback {
     public void onError(final Throwable error) {
         // A failure here goes straight to the caller and bypasses the flush in
         // BatchResponseCallback.
-        callback.onError(error);
+        callback.onFailure(error);
     }
 
     @Override
-    public void onAllDone() {
+    public void onComplete() {
         owner.dispatchFrom(messages, 0, info, responses);
     }
 

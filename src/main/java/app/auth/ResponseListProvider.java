@@ -2,7 +2,7 @@ package app.auth;
 
 import java.util.List;
 
-import app.async.ResponseCallback;
+import ajnx.callbacks.ResponseCallback;
 import nx.remote.RemoteConnection;
 import nx.remote.messages.RemoteMessage;
 import nx.remote.messages.RemoteResponse;
@@ -27,7 +27,7 @@ class ResponseListProvider implements RemoteConnection {
 
         // Ignores the messages it is sent and answers with the precomputed responses. Their order
         // must match the authorized requests passed to MessageRouter.
-        callback.onResults(responses);
+        callback.onSuccess(responses);
     }
 
 }

@@ -2,13 +2,13 @@ package app.auth;
 
 import java.util.List;
 
-import app.async.CountdownCallback;
+import ajnx.callbacks.CountingCallback;
 
 /**
  * Reports the shared token list once all children are counted; a failure goes to the lookup
  * callback.
  */
-class TokenCollectCallback extends CountdownCallback {
+class TokenCollectCallback extends CountingCallback {
     final List tokens;
 
     final TokenQueryTask query;
@@ -26,7 +26,7 @@ class TokenCollectCallback extends CountdownCallback {
     }
 
     @Override
-    public void onAllDone() {
+    public void onComplete() {
         query.cb.onTokens(tokens);
     }
 }

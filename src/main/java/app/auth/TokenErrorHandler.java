@@ -47,7 +47,7 @@ class TokenErrorHandler implements AuthorizationHandler {
         // Only a node without parents reports its own cause directly. Otherwise the parent's
         // result decides; for example, a parent that authorizes overrides this rejection.
         if (!Authorizer.hasParents(lookup.subject)) {
-            lookup.cb.onInvalidAuthorization(error);
+            lookup.cb.onNotAuthorized(error);
         }
 
         else {

@@ -2,10 +2,10 @@ package app.auth;
 
 import java.util.List;
 
-import app.async.CountdownCallback;
+import ajnx.callbacks.CountingCallback;
 import app.callbacks.LookupCallback;
 import app.events.ValueFound;
-import app.values.ValueInfo;
+import ajnx.core.ValueInfo;
 import nx.auth.v01.Token;
 
 import one.core.nodes.OneTypedReference;
@@ -20,11 +20,11 @@ class TokenFetchTask extends LookupCallback {
 
     final List tokens;
 
-    final CountdownCallback counter;
+    final CountingCallback counter;
 
     TokenFetchTask(final TokenQueryTask query,
             final String name,
-            final List tokens, final CountdownCallback counter) {
+            final List tokens, final CountingCallback counter) {
         super();
         this.query = query;
         this.name = name;
@@ -40,8 +40,8 @@ class TokenFetchTask extends LookupCallback {
         // The loaded reference must be the child that was requested by name.
         assert t.getId().equals(name);
 
-        final Object ct = query.gate.load(
-                query.gate.nodeAt(name).reference())
+        final Object ct = query.gate.get(
+                query.gate.reference(name))
                 .in(vi);
 
         // Children that are not tokens are skipped but still counted down.
@@ -56,6 +56,6 @@ class TokenFetchTask extends LookupCallback {
     public void onError(final Throwable error) {
 
         // One failed child fails the whole token collection.
-        counter.fail(error);
+        counter.countDownError(error);
     }
 }

@@ -3,7 +3,7 @@ package app.auth;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.values.ValueInfo;
+import ajnx.core.ValueInfo;
 import nx.auth.v01.Token;
 import nx.auth.v01.Token.Authorization;
 import nx.core.Addressable;
@@ -68,7 +68,7 @@ final class TokenLookupCallback implements TokenListCallback {
 
     @Override
     public void onError(final Throwable ex) {
-        cb.onError(ex);
+        cb.onFailure(ex);
     }
 
 }

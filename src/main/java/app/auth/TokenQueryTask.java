@@ -3,12 +3,12 @@ package app.auth;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.async.CountdownCallback;
+import ajnx.callbacks.CountingCallback;
 import app.callbacks.LookupCallback;
 import app.events.NotFoundEvent;
 import app.events.ValueFound;
-import app.gateway.Gateway;
-import app.values.ValueInfo;
+import ajnx.gateway.Gateway;
+import ajnx.core.ValueInfo;
 import nx.auth.v01.Token;
 import nx.core.Addressable;
 
@@ -48,8 +48,14 @@ final class TokenQueryTask extends LookupCallback {
 
         // The counter expects every child, so skipped children must count down too, or the
         // callback never fires.
-        final CountdownCallback counter = new TokenCollectCallback(
+        final CountingCallback counter = new TokenCollectCallback(
                 this, childNames.size(), tokens);
+
+        // A node without children holds no tokens; nothing would count down.
+        if (childNames.isEmpty()) {
+            cb.onTokens(tokens);
+            return;
+        }
 
         for (final String name : childNames) {
 
@@ -59,7 +65,7 @@ final class TokenQueryTask extends LookupCallback {
                 continue;
             }
 
-            gate.load((Object) gate.referenceOf(name))
+            gate.load((Object) gate.reference(name))
                     .in(vi)
                     .then(new TokenFetchTask(this, name, tokens,
                             counter));

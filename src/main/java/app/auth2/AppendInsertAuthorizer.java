@@ -1,8 +1,8 @@
 package app.auth2;
 
-import app.gateway.Gateway;
+import ajnx.gateway.Gateway;
 import app.messages.SeedSupport;
-import app.values.ValueInfo;
+import ajnx.core.ValueInfo;
 import nx.core.Addressable;
 import nx.core.Environment;
 import nx.core.statements.v01.AppendStatement;
@@ -42,7 +42,7 @@ public class AppendInsertAuthorizer implements RequestAuthorizer {
 			return;
 		}
 		
-		final Gateway store = context.getGateway();
+		final Gateway store = context.gateway();
 		
 		// check if the target node exists
 		store.load((Object)store.reference(target.getUri()))

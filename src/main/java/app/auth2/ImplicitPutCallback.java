@@ -2,11 +2,11 @@ package app.auth2;
 
 import app.auth.Authorizer;
 import app.callbacks.LoadCallback;
-import app.gateway.Gateway;
+import ajnx.gateway.Gateway;
 import app.results.LoadedResult;
-import app.results.UnauthorizedEvent;
+import ajnx.event.UnauthorizedEvent;
 import app.results.UndefinedResult;
-import app.values.ValueInfo;
+import ajnx.core.ValueInfo;
 import nx.auth.v01.Token;
 import nx.core.Addressable;
 import nx.core.Environment;

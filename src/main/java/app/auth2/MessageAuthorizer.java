@@ -1,6 +1,6 @@
 package app.auth2;
 
-import app.values.ValueInfo;
+import ajnx.core.ValueInfo;
 import nx.auth.v01.Token;
 import nx.remote.messages.AuthorizedRemoteNetworkMessage;
 import nx.remote.messages.CommitMessage;

@@ -1,7 +1,7 @@
 package app.auth2;
 
 import app.messages.SeedSupport;
-import app.values.ValueInfo;
+import ajnx.core.ValueInfo;
 import nx.core.statements.v01.PutStatement;
 import nx.persistence.ModifyingStatement;
 import nx.persistence.statements.v01.ManagedPutStatement;

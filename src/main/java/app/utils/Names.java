@@ -14,4 +14,16 @@ public class Names {
         return new ArrayList<T>(Arrays.asList(items));
     }
 
+    /**
+     * The URIs of the nodes above the node of the URI, nearest last; the host is no node.
+     */
+    public static List<String> parentNames(final String uri) {
+        final List<String> parents = new ArrayList<String>();
+        final int path = uri.indexOf('/', uri.indexOf("//") + 2);
+        for (int slash = uri.indexOf('/', path + 1); path >= 0 && slash > 0; slash = uri.indexOf('/', slash + 1)) {
+            parents.add(uri.substring(0, slash));
+        }
+        return parents;
+    }
+
 }

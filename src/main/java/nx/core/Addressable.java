@@ -7,6 +7,6 @@ import java.io.Serializable;
  */
 public interface Addressable extends Serializable {
 
-    public String getAddress();
+    public String getUri();
 
 }

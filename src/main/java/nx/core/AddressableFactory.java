@@ -18,7 +18,7 @@ public class AddressableFactory {
         private final Object value;
 
         public Addressable withAddress(final String address) {
-            if (value instanceof Addressable && ((Addressable) value).getAddress().equals(address)) {
+            if (value instanceof Addressable && ((Addressable) value).getUri().equals(address)) {
                 return (Addressable) value;
             }
             return new AddressableValue(address, (Serializable) value);

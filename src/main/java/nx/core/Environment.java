@@ -1,5 +1,7 @@
 package nx.core;
 
+import app.utils.Names;
+
 public class Environment {
 
     /**
@@ -9,6 +11,13 @@ public class Environment {
         boolean enabled = false;
         assert enabled = true;
         return enabled;
+    }
+
+    /**
+     * A node right under the host of its URI has no parent node.
+     */
+    public static boolean isTopNode(final Addressable node) {
+        return Names.parentNames(node.getUri()).isEmpty();
     }
 
 }

@@ -17,9 +17,9 @@ public class NodeStore {
     private final Map<String, String> owners = new HashMap<String, String>();
 
     void initSlot(final Addressable node, final String name) {
-        slots.computeIfAbsent(node.getAddress(), a -> new LinkedHashMap<String, Addressable>()).putIfAbsent(name,
+        slots.computeIfAbsent(node.getUri(), a -> new LinkedHashMap<String, Addressable>()).putIfAbsent(name,
                 null);
-        owners.put(name, node.getAddress());
+        owners.put(name, node.getUri());
     }
 
     /**
@@ -34,7 +34,7 @@ public class NodeStore {
      */
     public List<Addressable> linked(final Addressable node) {
         final List<Addressable> result = new ArrayList<Addressable>();
-        for (final Addressable child : slots.getOrDefault(node.getAddress(), new LinkedHashMap<String, Addressable>())
+        for (final Addressable child : slots.getOrDefault(node.getUri(), new LinkedHashMap<String, Addressable>())
                 .values()) {
             if (child != null) {
                 result.add(child);

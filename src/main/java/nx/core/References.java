@@ -8,4 +8,8 @@ public class References {
         return new Reference<T>(uri);
     }
 
+    public static <T> Reference<T> referenceTo(final Addressable node) {
+        return new Reference<T>(node.getUri());
+    }
+
 }

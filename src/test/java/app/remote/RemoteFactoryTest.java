@@ -312,7 +312,7 @@ public class RemoteFactoryTest {
     static List<String> addresses(final Tree<Addressable> tree) {
         final List<String> addresses = new ArrayList<String>();
         for (final Tree<Addressable> child : tree.children()) {
-            addresses.add(child.value().getAddress());
+            addresses.add(child.value().getUri());
         }
         return addresses;
     }

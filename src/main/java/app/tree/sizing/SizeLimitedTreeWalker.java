@@ -39,7 +39,7 @@ public class SizeLimitedTreeWalker {
 		this.context = context;
 		store = Queries.newStore();
 		tree = new Tree<Addressable>(store, root);
-		prefix = root.getAddress();
+		prefix = root.getUri();
 		visited = new HashSet<String>();
 	}
 
@@ -60,11 +60,11 @@ public class SizeLimitedTreeWalker {
 	private int measure(int sizeUsed, Addressable current) {
 		{
 			// a node reached twice is counted only once
-			if (visited.contains(current.getAddress())) {
+			if (visited.contains(current.getUri())) {
 				return 0;
 			}
 
-			visited.add(current.getAddress());
+			visited.add(current.getUri());
 		}
 		// An invisible node stays marked as visited, so it is never walked through another path.
 		if (!(Boolean) Queries.visible().of(current).get().eval(context)) {

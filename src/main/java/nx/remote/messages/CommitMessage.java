@@ -15,6 +15,13 @@ public abstract class CommitMessage extends AuthorizedRemoteNetworkMessage {
 
     public abstract RelativeVersionData getValidationInfo();
 
+    /**
+     * The version committed, with the statement that made it.
+     */
+    public ChainedVersionData getChange() {
+        return getVersionData();
+    }
+
     public CommitMessage(final String token) {
         super(token);
     }

@@ -1,6 +1,7 @@
 package nx.core.decorators.v01;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import nx.core.Addressable;
 
@@ -16,7 +17,7 @@ public class AddressableValue implements Addressable {
     private final Serializable value;
 
     @Override
-    public String getAddress() {
+    public String getUri() {
         return address;
     }
 
@@ -28,6 +29,17 @@ public class AddressableValue implements Addressable {
         super();
         this.address = address;
         this.value = value;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(address, value);
+    }
+
+    @Override
+    public boolean equals(final Object obj) {
+        return obj instanceof AddressableValue && address.equals(((AddressableValue) obj).address)
+                && Objects.equals(value, ((AddressableValue) obj).value);
     }
 
     @Override

@@ -1,17 +1,19 @@
 package nx.core.nodes.v01;
 
-import java.io.Serializable;
 import java.net.URI;
+
+import nx.core.Addressable;
 
 /**
  * The address of a node. The node's realm is the host of its URI.
  */
-public class Reference<T> implements Serializable {
+public class Reference<T> implements Addressable {
 
     private static final long serialVersionUID = 1L;
 
     private final String uri;
 
+    @Override
     public String getUri() {
         return uri;
     }

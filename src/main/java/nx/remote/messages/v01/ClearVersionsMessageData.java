@@ -26,7 +26,7 @@ public class ClearVersionsMessageData extends AuthorizedRemoteNetworkMessage {
 
     @Override
     public Reference<?> getTarget() {
-        return new Reference<Object>(forNode.getAddress());
+        return new Reference<Object>(forNode.getUri());
     }
 
     @Override

@@ -50,7 +50,7 @@ class PullVersionsCallback implements VersionSyncListener {
 	public void onSyncDone() {
 		responseData.isUnchanged = true;
 		// The unchanged reply names just the requested node's id.
-		responseData.unchangedNodeIds = Names.of(requestMessage.forNode.getAddress());
+		responseData.unchangedNodeIds = Names.of(requestMessage.forNode.getUri());
 		responseData.isReceived = true;
 		callback.onResponse(responseData);
 	}

@@ -31,7 +31,7 @@ public class PullVersionsMessageData extends AuthorizedRemoteNetworkMessage {
 
     @Override
     public Reference<?> getTarget() {
-        return new Reference<Object>(forNode.getAddress());
+        return new Reference<Object>(forNode.getUri());
     }
 
     @Override
@@ -42,7 +42,7 @@ public class PullVersionsMessageData extends AuthorizedRemoteNetworkMessage {
 
     @Override
     public int hashCode() {
-        return Objects.hash(super.hashCode(), forNode.getAddress(), current);
+        return Objects.hash(super.hashCode(), forNode.getUri(), current);
     }
 
     @Override
@@ -51,12 +51,12 @@ public class PullVersionsMessageData extends AuthorizedRemoteNetworkMessage {
             return false;
         }
         final PullVersionsMessageData other = (PullVersionsMessageData) obj;
-        return forNode.getAddress().equals(other.forNode.getAddress()) && Objects.equals(current, other.current);
+        return forNode.getUri().equals(other.forNode.getUri()) && Objects.equals(current, other.current);
     }
 
     @Override
     public String toString() {
-        return "PullVersionsMessageData [forNode=" + forNode.getAddress() + ", current=" + current + "]";
+        return "PullVersionsMessageData [forNode=" + forNode.getUri() + ", current=" + current + "]";
     }
 
 }

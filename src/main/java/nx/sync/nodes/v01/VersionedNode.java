@@ -37,7 +37,7 @@ public class VersionedNode implements Serializable {
 
     @Override
     public boolean equals(final Object obj) {
-        return obj instanceof VersionedNode && node.getAddress().equals(((VersionedNode) obj).node.getAddress())
+        return obj instanceof VersionedNode && node.getUri().equals(((VersionedNode) obj).node.getUri())
                 && version.equals(((VersionedNode) obj).version);
     }
 

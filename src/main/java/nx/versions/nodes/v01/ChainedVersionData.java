@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.Objects;
 
 import nx.core.nodes.v01.Reference;
+import nx.persistence.ModifyingStatement;
 
 /**
  * One version of a node: its value as the index-th link of the node's chain of versions, counted
@@ -19,6 +20,8 @@ public class ChainedVersionData implements Serializable {
 
     private final Serializable value;
 
+    private final ModifyingStatement statement;
+
     public String getUri() {
         return uri;
     }
@@ -32,6 +35,13 @@ public class ChainedVersionData implements Serializable {
     }
 
     /**
+     * The change that made this version, or null if it is not known.
+     */
+    public ModifyingStatement getStatement() {
+        return statement;
+    }
+
+    /**
      * A reference to this version: the node's URI, then "#" and the index.
      */
     public Reference<ChainedVersionData> reference() {
@@ -39,10 +49,16 @@ public class ChainedVersionData implements Serializable {
     }
 
     public ChainedVersionData(final String uri, final int index, final Serializable value) {
+        this(uri, index, value, null);
+    }
+
+    public ChainedVersionData(final String uri, final int index, final Serializable value,
+            final ModifyingStatement statement) {
         super();
         this.uri = uri;
         this.index = index;
         this.value = value;
+        this.statement = statement;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package nx.remote.messages.auth.v01;
 
+import nx.auth.v01.Token;
 import nx.remote.messages.auth.RemoteInvalidAuthorizationCause;
 
 /**
@@ -9,8 +10,8 @@ public class TokenHasInsufficientAuthorization extends RemoteInvalidAuthorizatio
 
     private static final long serialVersionUID = 1L;
 
-    public TokenHasInsufficientAuthorization() {
-        super("Token has insufficient authorization.");
+    public TokenHasInsufficientAuthorization(final Token.Authorization requested, final Token.Authorization current) {
+        super("Token has insufficient authorization: [" + current + "] where [" + requested + "] is requested.");
     }
 
 }

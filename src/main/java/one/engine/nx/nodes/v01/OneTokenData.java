@@ -3,9 +3,13 @@ package one.engine.nx.nodes.v01;
 import java.util.Objects;
 
 import nx.auth.v01.Token;
+import nx.auth.v01.TokenWithSecret;
 import one.core.nodes.OneToken;
 
-public class OneTokenData implements OneToken {
+/**
+ * A token as the value of a node; it is the token it holds.
+ */
+public class OneTokenData implements OneToken, TokenWithSecret {
 
     private static final long serialVersionUID = 1L;
 
@@ -14,6 +18,21 @@ public class OneTokenData implements OneToken {
     @Override
     public Token getToken() {
         return token;
+    }
+
+    @Override
+    public String getIdentification() {
+        return token.getIdentification();
+    }
+
+    @Override
+    public Authorization getAuthorization() {
+        return token.getAuthorization();
+    }
+
+    @Override
+    public String getSecret() {
+        return token instanceof TokenWithSecret ? ((TokenWithSecret) token).getSecret() : null;
     }
 
     public OneTokenData(final Token token) {

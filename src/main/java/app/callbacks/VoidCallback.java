@@ -1,0 +1,9 @@
+package app.callbacks;
+
+public abstract class VoidCallback {
+
+    public abstract void onSuccess();
+
+    public abstract void onError(Throwable error);
+
+}

@@ -1,0 +1,8 @@
+package app.events;
+
+/**
+ * The work of a context is done.
+ */
+public class CompletedEvent {
+
+}
