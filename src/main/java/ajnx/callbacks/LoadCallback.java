@@ -6,6 +6,11 @@ public abstract class LoadCallback {
 
     public abstract void onSuccess(LoadResult<Object> result);
 
-    public abstract void onFailure(Throwable error);
+    /**
+     * A callback that does not handle failures lets them through to where they were delivered.
+     */
+    public void onFailure(final Throwable error) {
+        throw new RuntimeException(error);
+    }
 
 }

@@ -6,6 +6,7 @@ import java.util.function.Predicate;
 import ajnx.callbacks.AppendCallback;
 import ajnx.callbacks.CommitCallback;
 import ajnx.callbacks.LoadCallback;
+import ajnx.callbacks.ResultCallback;
 import ajnx.core.ValueInfo;
 import ajnx.reference.ValueTokenFactory;
 import app.callbacks.CompletionCallback;
@@ -44,6 +45,8 @@ public interface Gateway extends GatewayBase {
     public Run run(ValueInfo context);
 
     public Flush flush(ValueInfo context);
+
+    public Refresh refresh(ValueInfo context);
 
     /**
      * The node in a context, as an addressable value.
@@ -116,6 +119,12 @@ public interface Gateway extends GatewayBase {
     public interface Run {
 
         public void then(CompletionCallback callback);
+
+    }
+
+    public interface Refresh {
+
+        public void and(ResultCallback callback);
 
     }
 

@@ -31,6 +31,7 @@ import ajnx.requests.TypedObjectRequest;
 import ajnx.results.AppendResult;
 import ajnx.results.LoadResult;
 import ajnx.results.LoadedNode;
+import ajnx.results.Result;
 import app.callbacks.LookupCallback;
 import app.events.CompletedEvent;
 import app.events.NotFoundEvent;
@@ -331,6 +332,14 @@ public class Engine implements ReportingGateway, PrivateDsl {
     }
 
     /**
+     * The callback is told once the context has caught up with the server: nothing of it is out.
+     */
+    @Override
+    public Refresh refresh(final ValueInfo context) {
+        return callback -> whenIdle((EngineContext) context, () -> callback.onResult(new Result()));
+    }
+
+    /**
      * The callback is told once nothing of the context is out.
      */
     @Override
@@ -396,7 +405,7 @@ public class Engine implements ReportingGateway, PrivateDsl {
                 }
                 final String uri = parent + "/" + nameOf(value);
                 context.add(uri, parent, (Serializable) value);
-                callback.onSuccess(new AppendResult<Type>((OneTypedReference<Type>) reference(uri), context));
+                callback.onSuccess(new AppendResult<Type>((OneTypedReference<Type>) reference(uri), context, (Type) value));
             }
         };
     }

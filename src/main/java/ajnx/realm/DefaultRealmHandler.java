@@ -1,6 +1,6 @@
 package ajnx.realm;
 
-import ajnx.naming.Names;
+import app.utils.Names;
 import de.mxro.server.ShutdownCallback;
 import nx.server.realm.RealmCompletionCallback;
 import nx.server.realm.RealmDescription;

@@ -3,7 +3,7 @@ package ajnx.realm;
 import java.util.ArrayList;
 import java.util.List;
 
-import ajnx.responses.ResponseCallback;
+import ajnx.callbacks.ResponseCallback;
 import de.mxro.server.ShutdownCallback;
 import nx.remote.RemoteConnection;
 import nx.remote.messages.RemoteMessage;

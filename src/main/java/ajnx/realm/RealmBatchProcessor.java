@@ -2,7 +2,7 @@ package ajnx.realm;
 
 import java.util.List;
 
-import ajnx.responses.ResponseCallback;
+import ajnx.callbacks.ResponseCallback;
 import de.mxro.server.ShutdownCallback;
 import nx.remote.messages.RemoteResponse;
 import nx.remote.messages.realm.RealmManagementMessage;

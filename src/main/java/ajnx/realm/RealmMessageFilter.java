@@ -1,6 +1,6 @@
 package ajnx.realm;
 
-import ajnx.filters.Filter;
+import app.filters.Filter;
 import nx.remote.messages.RemoteMessage;
 import nx.remote.messages.realm.RealmManagementMessage;
 

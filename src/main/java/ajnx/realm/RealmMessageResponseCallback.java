@@ -2,7 +2,7 @@ package ajnx.realm;
 
 import java.util.List;
 
-import ajnx.responses.ResponseCallback;
+import ajnx.callbacks.ResponseCallback;
 import nx.core.Addressable;
 import nx.remote.RemoteConnection;
 import nx.remote.messages.RemoteResponse;

@@ -2,7 +2,7 @@ package ajnx.realm;
 
 import java.util.List;
 
-import ajnx.responses.ResponseCallback;
+import ajnx.callbacks.ResponseCallback;
 import app.remote.RemoteFactory;
 import de.mxro.server.ShutdownCallback;
 import nx.remote.RemoteConnection;

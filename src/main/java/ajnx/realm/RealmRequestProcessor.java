@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import ajnx.naming.Names;
-import ajnx.responses.ResponseCallback;
+import app.utils.Names;
+import ajnx.callbacks.ResponseCallback;
 import app.client.factory.ClientSetup;
-import ajnx.support.SeedSupport;
-import ajnx.values.ValueInfo;
+import app.messages.SeedSupport;
+import ajnx.core.ValueInfo;
 import ajnx.versions.VersionDataFactory;
 import ajnx.versions.VersionEngine;
 import de.mxro.server.ShutdownCallback;
@@ -187,7 +187,7 @@ public class RealmRequestProcessor implements RealmBatchProcessor {
 			  final ValueInfo valueInfo, final RealmCreationListener callback) {
 		  
 		
-		  valueInfo.operations().load((Object) reference).withSecret(token.getSecret()).in(valueInfo)
+		  valueInfo.gateway().load((Object) reference).withSecret(token.getSecret()).in(valueInfo)
 		  		.and(new WriteTokenTask(this, client, message, token, callback));
 		
 	  }

@@ -8,7 +8,7 @@ import nx.remote.messages.realm.RequestRealmMessage;
 
 import ajnx.callbacks.LoadCallback;
 import ajnx.results.LoadResult;
-import ajnx.values.ValueInfo;
+import ajnx.core.ValueInfo;
 import one.core.nodes.OneTypedReference;
 
 /**
@@ -55,12 +55,12 @@ class RealmRootCreateTask extends LoadCallback {
 					reference.getId());
 		 
 		 valueInfo
-		.operations().append(tokenData).to(reference).in(valueInfo)
+		.gateway().append(tokenData).to(reference).in(valueInfo)
 		.and(new TokenCreateCallback(this, reference, tokenData));
 		 
 		 
 		 // Starts a refresh beside the append without waiting for it. Its result is ignored.
-		 valueInfo.operations().refresh(valueInfo).and(new GrantRealmCompletion(this));
+		 valueInfo.gateway().refresh(valueInfo).and(new GrantRealmCompletion(this));
 	}
 
 	@Override

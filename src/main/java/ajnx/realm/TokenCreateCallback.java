@@ -4,7 +4,7 @@ import nx.auth.v01.TokenWithSecret;
 
 import ajnx.callbacks.AppendCallback;
 import ajnx.results.AppendResult;
-import ajnx.values.ValueInfo;
+import ajnx.core.ValueInfo;
 import one.core.nodes.OneTypedReference;
 
 /**
@@ -39,7 +39,7 @@ class TokenCreateCallback extends AppendCallback<TokenWithSecret> {
 		
 		
 		valueInfo
-		.operations().commit(valueInfo).and(
+		.gateway().commit(valueInfo).and(
 				
 				
 				new RealmGrantTask(this));

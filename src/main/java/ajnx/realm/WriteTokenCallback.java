@@ -2,7 +2,7 @@ package ajnx.realm;
 
 import ajnx.callbacks.AppendCallback;
 import ajnx.results.AppendResult;
-import ajnx.values.ValueInfo;
+import ajnx.core.ValueInfo;
 import nx.auth.v01.TokenData;
 
 import one.core.nodes.OneTypedReference;
@@ -37,7 +37,7 @@ class WriteTokenCallback extends AppendCallback<TokenData> {
 		final ValueInfo valueInfo = result.valueInfo();
 		
 		
-		valueInfo.operations().commit(valueInfo).and(new WriteCommitCompletion(this));
+		valueInfo.gateway().commit(valueInfo).and(new WriteCommitCompletion(this));
 		
 	}
 

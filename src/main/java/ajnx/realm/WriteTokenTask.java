@@ -2,7 +2,7 @@ package ajnx.realm;
 
 import ajnx.callbacks.LoadCallback;
 import ajnx.results.LoadResult;
-import ajnx.values.ValueInfo;
+import ajnx.core.ValueInfo;
 import nx.auth.Tokens;
 import nx.auth.v01.Token.Authorization;
 import nx.auth.v01.TokenData;
@@ -50,7 +50,7 @@ class WriteTokenTask extends LoadCallback {
 					reference.getId());
 		 
 		 
-		 valueInfo.operations().append(tokenData).to(reference).in(valueInfo)
+		 valueInfo.gateway().append(tokenData).to(reference).in(valueInfo)
 		 .and(new WriteTokenCallback(this, reference, tokenData));
 		 
 	}

@@ -8,8 +8,18 @@ import one.core.nodes.OneTypedReference;
  */
 public class AppendResult<Type> extends LoadResult<Type> {
 
-    public AppendResult(final OneTypedReference<Type> reference, final ValueInfo valueInfo) {
+    private final Type value;
+
+    /**
+     * The value appended.
+     */
+    public Type value() {
+        return value;
+    }
+
+    public AppendResult(final OneTypedReference<Type> reference, final ValueInfo valueInfo, final Type value) {
         super(reference, valueInfo);
+        this.value = value;
     }
 
 }

@@ -5,6 +5,7 @@ import java.util.List;
 import nx.remote.messages.CommitMessage;
 import nx.remote.messages.RemoteResponse;
 import nx.remote.messages.UnauthorizedRequestResponse;
+import nx.remote.messages.realm.RequestRealmMessage;
 import nx.remote.messages.seed.SeedMessage;
 
 /**
@@ -25,6 +26,14 @@ public class SeedSupport {
      */
     public static boolean isSupported(final Object message) {
         return message instanceof SeedMessage;
+    }
+
+    public static boolean isRequestRealm(final Object message) {
+        return message instanceof RequestRealmMessage;
+    }
+
+    public static RequestRealmMessage toRequestRealm(final Object message) {
+        return (RequestRealmMessage) message;
     }
 
     public static boolean containsUnauthorizedResponse(final List<RemoteResponse> responses) {

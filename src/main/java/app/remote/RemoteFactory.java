@@ -15,6 +15,7 @@ import app.tree.sizing.SizedTreeFactory;
 import app.tree.sizing.ToStringSizer;
 import app.versions.sync.VersionStore;
 import de.mxro.server.CompletionCallback;
+import de.mxro.server.ShutdownCallback;
 import de.mxro.server.StopCallback;
 
 import nx.core.References;
@@ -100,6 +101,38 @@ public class RemoteFactory {
             final ProviderFactory providers, final RemoteHandler handler,
             final Filter<RemoteMessage> filter) {
         return new HandledRemote(createSplittingRemote(providers.create(), handler, filter), handler);
+    }
+
+    /**
+     * Messages the filter accepts go to the second remote, the others to the first. Shutting down
+     * shuts down the first remote, then the second.
+     */
+    public static RemoteConnection route(final RemoteConnection remote0, final RemoteConnection remote1,
+            final Filter<RemoteMessage> filter) {
+        final RemoteConnection split = createSplittingRemote(remote0, remote1, filter);
+        return new RemoteConnection() {
+
+            @Override
+            public void send(final List<RemoteMessage> messages, final ResponseCallback<RemoteResponse> callback) {
+                split.send(messages, callback);
+            }
+
+            @Override
+            public void shutdown(final ShutdownCallback callback) {
+                remote0.shutdown(new ShutdownCallback() {
+
+                    @Override
+                    public void onShutdownComplete() {
+                        remote1.shutdown(callback);
+                    }
+
+                    @Override
+                    public void onFailure(final Throwable t) {
+                        callback.onFailure(t);
+                    }
+                });
+            }
+        };
     }
 
     /**

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import nx.remote.messages.RemoteMessage;
+
 public class Names {
 
     /**
@@ -24,6 +26,25 @@ public class Names {
             parents.add(uri.substring(0, slash));
         }
         return parents;
+    }
+
+    /**
+     * An identifier made of the text's letters and digits, in lower case, at most length long.
+     */
+    public static String toIdentifier(final String text, final int length) {
+        final String identifier = text.toLowerCase().replaceAll("[^a-z0-9]", "");
+        return identifier.length() > length ? identifier.substring(0, length) : identifier;
+    }
+
+    /**
+     * The prefix of the names of a type's realms: the type's URI, ending with a slash.
+     */
+    public static String typePrefix(final String type) {
+        return type.endsWith("/") ? type : type + "/";
+    }
+
+    public static List<RemoteMessage> toMessages(final RemoteMessage... messages) {
+        return of(messages);
     }
 
 }

@@ -164,8 +164,8 @@ class AuthorizingRemoteTest {
         assertEquals(Outcome.DONE, ((CommitResponse) responses.get(2)).outcome);
 
         final List<RemoteResponse> puts = send(guarded(new PutAuthorizer("owner")),
-                commitBy(ROOT + "/p1", "v", new ManagedPutStatement(new PutStatement()), "nobody"),
-                commitBy(ROOT + "/p2", "v", new ManagedPutStatement(new PutStatement()), "owner"));
+                commitBy(ROOT + "/p1", "v", new ManagedPutStatement(new PutStatement(null)), "nobody"),
+                commitBy(ROOT + "/p2", "v", new ManagedPutStatement(new PutStatement(null)), "owner"));
         assertEquals(NoAuthorizationForPut.class, cause(puts.get(0)));
         assertEquals(Outcome.COMMITTED, ((CommitResponse) puts.get(1)).outcome);
     }

@@ -3,6 +3,7 @@ package nx.versions.nodes.v01;
 import java.io.Serializable;
 import java.util.Objects;
 
+import nx.core.domain.Version;
 import nx.core.nodes.v01.Reference;
 import nx.persistence.ModifyingStatement;
 
@@ -10,7 +11,7 @@ import nx.persistence.ModifyingStatement;
  * One version of a node: its value as the index-th link of the node's chain of versions, counted
  * from 0.
  */
-public class ChainedVersionData implements Serializable {
+public class ChainedVersionData implements Serializable, Version {
 
     private static final long serialVersionUID = 1L;
 

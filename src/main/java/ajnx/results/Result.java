@@ -1,0 +1,8 @@
+package ajnx.results;
+
+/**
+ * The work of a context is done.
+ */
+public class Result {
+
+}

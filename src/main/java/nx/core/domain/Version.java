@@ -1,0 +1,8 @@
+package nx.core.domain;
+
+/**
+ * A version of a node.
+ */
+public interface Version {
+
+}

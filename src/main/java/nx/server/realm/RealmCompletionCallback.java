@@ -1,0 +1,7 @@
+package nx.server.realm;
+
+public interface RealmCompletionCallback {
+
+    public void onComplete();
+
+}

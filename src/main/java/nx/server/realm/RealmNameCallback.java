@@ -1,0 +1,7 @@
+package nx.server.realm;
+
+public interface RealmNameCallback {
+
+    public void onRealmName(String realmName);
+
+}

@@ -1,0 +1,123 @@
+package ajnx.realm;
+
+import static app.remote.RemoteFactoryTest.ROOT;
+import static app.remote.RemoteFactoryTest.commit;
+import static app.remote.RemoteFactoryTest.send;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+
+import org.junit.jupiter.api.Test;
+
+import ajnx.callbacks.LoadCallback;
+import ajnx.core.ValueInfo;
+import ajnx.gateway.Gateway;
+import ajnx.results.LoadResult;
+import app.auth.Authorizer;
+import app.auth.AuthorizingRemote;
+import app.auth2.MessageAuthorizer;
+import app.client.factory.ClientFactory;
+import app.client.factory.ClientFactoryTest;
+import app.client.factory.ClientSetup;
+import app.remote.RemoteFactory;
+import app.utils.Names;
+import de.mxro.server.ShutdownCallback;
+import memory.MemoryVersionStore;
+import nx.auth.v01.Token;
+import nx.core.Addressable;
+import nx.core.nodes.v01.Reference;
+import nx.remote.RemoteService;
+import nx.remote.messages.RemoteResponse;
+import nx.remote.messages.realm.RequestRealmMessage;
+import nx.remote.messages.realm.v01.RequestNodeResponse;
+import nx.remote.messages.realm.v01.RequestNodeResponse.Outcome;
+import nx.remote.messages.v01.ResolveMessageData;
+import nx.remote.messages.v01.ResolveResponseData;
+import realm.LocalRealmManager;
+
+class RealmRemoteWrapperTest {
+
+    final MemoryVersionStore store = new MemoryVersionStore();
+
+    final RemoteService unguarded = RemoteFactory.createRemote(store);
+
+    final RemoteService guarded = new AuthorizingRemote(unguarded,
+            Names.of(new MessageAuthorizer(new Authorizer())), ClientFactory.create(unguarded));
+
+    final RealmRemoteWrapper wrapper = new RealmRemoteWrapper(new RealmRequestProcessor(new LocalRealmManager(
+            "manager secret", Map.of("note", "http://t.example/note", "postbox", "http://t.example/postbox/"),
+            new DefaultRealmHandler(), unguarded)), guarded);
+
+    static RequestRealmMessage request(final String type, final String title) {
+        return new RequestRealmMessage("shared", type, title);
+    }
+
+    ValueInfo loadWithSecret(final String uri, final String secret) throws Exception {
+        final Gateway client = ClientSetup.defaultSession(guarded);
+        final CompletableFuture<ValueInfo> loaded = new CompletableFuture<ValueInfo>();
+        client.load(uri).withSecret(secret).and(new LoadCallback() {
+            @Override
+            public void onSuccess(final LoadResult<Object> result) {
+                loaded.complete(result.valueInfo());
+            }
+
+            @Override
+            public void onFailure(final Throwable error) {
+                loaded.completeExceptionally(error);
+            }
+        });
+        return ClientFactoryTest.await(loaded);
+    }
+
+    @Test
+    void aRequestedRealmIsCreatedWithItsTokens() throws Exception {
+        final List<RemoteResponse> responses = send(wrapper, request("note", "My Notes!"), request("unknown", "x"),
+                request("postbox", "Inbox"));
+
+        final RequestNodeResponse note = (RequestNodeResponse) responses.get(0);
+        assertEquals(Outcome.REALM_CREATED, note.outcome);
+        assertTrue(note.realmRoot.getUri().matches("http://t\\.example/note/\\d+/mynotes"));
+        assertEquals(Token.Authorization.READWRITE, note.token.getAuthorization());
+        assertNull(note.partnerToken);
+        final ValueInfo root = loadWithSecret(note.realmRoot.getUri(), note.token.getSecret());
+        assertEquals("My Notes!", root.gateway().get(note.realmRoot).in(root));
+
+        assertEquals(Outcome.FAIL, ((RequestNodeResponse) responses.get(1)).outcome);
+        assertTrue(((RequestNodeResponse) responses.get(1)).exception.getMessage()
+                .startsWith("This network server does not support realms of type [unknown]"));
+
+        final RequestNodeResponse postbox = (RequestNodeResponse) responses.get(2);
+        assertEquals(Outcome.REALM_CREATED, postbox.outcome);
+        assertEquals(Token.Authorization.WRITEONLY, postbox.partnerToken.getAuthorization());
+        final ValueInfo box = loadWithSecret(postbox.realmRoot.getUri(), postbox.token.getSecret());
+        assertEquals(2, box.gateway().nodeOf(postbox.realmRoot).children().resolve(box).size());
+    }
+
+    @Test
+    void otherMessagesPassToTheWrappedRemoteAndShutdownCompletes() throws Exception {
+        send(unguarded, commit(ROOT, 0, "root"));
+        final List<RemoteResponse> responses = send(wrapper,
+                new ResolveMessageData(new Reference<Addressable>(ROOT), null), request("note", "Mixed"));
+        assertTrue(((ResolveResponseData<?>) responses.get(0)).isSuccess);
+        assertEquals(Outcome.REALM_CREATED, ((RequestNodeResponse) responses.get(1)).outcome);
+
+        final CompletableFuture<Void> stopped = new CompletableFuture<Void>();
+        wrapper.shutdown(new ShutdownCallback() {
+            @Override
+            public void onShutdownComplete() {
+                stopped.complete(null);
+            }
+
+            @Override
+            public void onFailure(final Throwable t) {
+                stopped.completeExceptionally(t);
+            }
+        });
+        ClientFactoryTest.await(stopped);
+    }
+
+}
