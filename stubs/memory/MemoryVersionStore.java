@@ -1,7 +1,7 @@
 /*
  * Stand-in for the version store a caller hands to the server pipeline (RemoteFactory): keeps each
- * node's chain of versions and its ordered children in memory, and is the version context that trees
- * are built from.
+ * node's chain of versions and its ordered children in memory, and is the versioned network that
+ * trees are built from and statements are evaluated on.
  */
 package memory;
 
@@ -19,6 +19,9 @@ import app.versions.sync.VersionPair;
 import app.versions.sync.VersionStore;
 import app.versions.sync.VersionSyncListener;
 import nx.core.Addressable;
+import nx.core.domain.Result;
+import nx.core.grammars.network.AbstractNetworkStatement;
+import nx.core.statements.IsModifiying;
 import nx.core.decorators.v01.AddressableValue;
 import nx.core.nodes.v01.Reference;
 import nx.core.utils.lighttree.TreeNode;
@@ -26,6 +29,7 @@ import nx.core.utils.lighttree.ValueNode;
 import nx.persistence.validationmessages.ValidationMessage;
 import nx.sync.VersionConflictType;
 import nx.sync.nodes.v01.VersionedNode;
+import nx.versions.nodes.ChainedVersion;
 import nx.versions.nodes.v01.ChainedVersionData;
 import nx.versions.nodes.v01.RelativeVersionData;
 
@@ -198,6 +202,63 @@ public class MemoryVersionStore implements VersionStore, VersionContext {
     public synchronized Object slotValue(final String name) {
         final List<ChainedVersionData> chain = chain(name);
         return chain.isEmpty() ? null : new AddressableValue(name, chain.get(chain.size() - 1).getValue());
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T> T evaluate(final Object statement) {
+        if (statement instanceof IsModifiying) {
+            return (T) ((IsModifiying<?>) statement).modify(this);
+        }
+        return ((AbstractNetworkStatement<T, VersionContext>) statement).evaluate(this);
+    }
+
+    private static int indexOf(final Reference<?> version) {
+        return Integer.parseInt(version.getUri().substring(version.getUri().lastIndexOf('#') + 1));
+    }
+
+    @Override
+    public synchronized List<ChainedVersionData> readVersions(final Addressable availableAt, final Reference<?> from,
+            final Reference<?> to) {
+        final List<ChainedVersionData> chain = chain(availableAt.getUri());
+        return new ArrayList<ChainedVersionData>(chain.subList(indexOf(from) + 1, Math.min(indexOf(to) + 1, chain.size())));
+    }
+
+    @Override
+    public synchronized List<ChainedVersionData> readVersionsBetween(final Addressable availableAt,
+            final ChainedVersionData startingFrom, final ChainedVersionData endingAt) {
+        return readVersions(availableAt, startingFrom.reference(), endingAt.reference());
+    }
+
+    @Override
+    public synchronized ChainedVersionData readVersion(final Addressable nid) {
+        final List<ChainedVersionData> chain = chain(nid.getUri());
+        return chain.isEmpty() ? null : chain.get(chain.size() - 1);
+    }
+
+    /**
+     * Keeps the version at its index of the node's chain: the next one is appended, a known one
+     * replaced.
+     */
+    @Override
+    public synchronized void writeVersion(final Addressable nid, final ChainedVersion chainedVersion) {
+        final ChainedVersionData version = (ChainedVersionData) chainedVersion;
+        final List<ChainedVersionData> chain = chain(nid.getUri());
+        if (version.getIndex() < chain.size()) {
+            chain.set(version.getIndex(), version);
+        } else {
+            chain.add(version);
+        }
+    }
+
+    @Override
+    public synchronized boolean isVersioned(final Result<?> result) {
+        return hasVersion(result);
+    }
+
+    @Override
+    public synchronized boolean hasVersion(final Addressable node) {
+        return !chain(node.getUri()).isEmpty();
     }
 
 }

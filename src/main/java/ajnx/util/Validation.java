@@ -26,6 +26,15 @@ public class Validation {
         }
     }
 
+    /**
+     * Fails with the message, its %s filled with the arguments, if the condition does not hold.
+     */
+    public static void check(final boolean condition, final String message, final Object... arguments) {
+        if (!condition) {
+            throw new IllegalArgumentException(String.format(message, arguments));
+        }
+    }
+
     public static void checkState(final boolean condition, final String message) {
         if (!condition) {
             throw new IllegalStateException(message);

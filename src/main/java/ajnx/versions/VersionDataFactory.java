@@ -1,6 +1,7 @@
 package ajnx.versions;
 
 import nx.core.Addressable;
+import nx.versions.nodes.v01.ChainedVersionData;
 
 public class VersionDataFactory {
 
@@ -9,6 +10,13 @@ public class VersionDataFactory {
      */
     public static String parentOf(final Addressable node) {
         return node.getUri().substring(0, node.getUri().lastIndexOf('/'));
+    }
+
+    /**
+     * The version as plain version data.
+     */
+    public static ChainedVersionData create(final ChainedVersionData version) {
+        return new ChainedVersionData(version.getUri(), version.getIndex(), version.getValue(), version.getStatement());
     }
 
 }

@@ -43,6 +43,13 @@ public class Names {
         return type.endsWith("/") ? type : type + "/";
     }
 
+    /**
+     * The node a URI names: a version's URI without its version.
+     */
+    public static String nameOf(final String uri) {
+        return uri.contains("#") ? uri.substring(0, uri.indexOf('#')) : uri;
+    }
+
     public static List<RemoteMessage> toMessages(final RemoteMessage... messages) {
         return of(messages);
     }

@@ -2,9 +2,9 @@ package app.sync.versioned;
 
 import java.util.List;
 
-import app.utils.Validation;
-import app.versioning.VersionContext;
-import app.versioning.VersionDataFactory;
+import ajnx.util.Validation;
+import ajnx.context.VersionContext;
+import ajnx.versions.VersionDataFactory;
 import nx.core.Addressable;
 import nx.core.Addressables;
 import nx.core.Core;

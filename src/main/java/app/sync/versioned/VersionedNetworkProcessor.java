@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.flags.Listenable;
 import app.utils.Names;
-import app.versioning.VersionContext;
+import ajnx.context.VersionContext;
 import app.versions.sync.VersionStore;
 import nx.core.Addressable;
 import nx.core.Core;
@@ -107,7 +107,7 @@ public class VersionedNetworkProcessor implements SyncProcessor {
 
 		// The worker receives a link built from the reference's name, not the reference itself.
 		processor.commitReference(
-				Core.link(Names.nameOf(reference.uri())),
+				Core.link(Names.nameOf(reference.getUri())),
 				destination);
 
 	}

@@ -38,7 +38,7 @@ public class SizeLimitedTreeWalker {
 		this.root = root;
 		this.context = context;
 		store = Queries.newStore();
-		tree = new Tree<Addressable>(store, root);
+		tree = new Tree<Addressable>(store, root, context);
 		prefix = root.getUri();
 		visited = new HashSet<String>();
 	}

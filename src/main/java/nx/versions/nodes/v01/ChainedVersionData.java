@@ -5,13 +5,14 @@ import java.util.Objects;
 
 import nx.core.domain.Version;
 import nx.core.nodes.v01.Reference;
+import nx.versions.nodes.ChainedVersion;
 import nx.persistence.ModifyingStatement;
 
 /**
  * One version of a node: its value as the index-th link of the node's chain of versions, counted
  * from 0.
  */
-public class ChainedVersionData implements Serializable, Version {
+public class ChainedVersionData implements Serializable, Version, ChainedVersion {
 
     private static final long serialVersionUID = 1L;
 

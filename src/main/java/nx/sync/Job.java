@@ -1,0 +1,8 @@
+package nx.sync;
+
+/**
+ * Work a sync worker keeps track of while it runs.
+ */
+public interface Job {
+
+}

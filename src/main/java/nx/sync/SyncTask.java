@@ -1,0 +1,10 @@
+package nx.sync;
+
+/**
+ * Work to run once a sync begins.
+ */
+public interface SyncTask {
+
+    public void run();
+
+}
