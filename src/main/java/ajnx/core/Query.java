@@ -60,6 +60,10 @@ public interface Query {
     }
 
     public interface ReferenceQuery {
+        /**
+         * The name narrows nothing here: the result is the reloaded context, which the caller
+         * searches by name.
+         */
         public ReferenceQuery filter(String name);
 
         public Run<ResultCallback> execute(ValueInfo context);
