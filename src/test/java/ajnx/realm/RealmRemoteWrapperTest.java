@@ -105,6 +105,10 @@ class RealmRemoteWrapperTest {
         assertTrue(((ResolveResponseData<?>) responses.get(0)).isSuccess);
         assertEquals(Outcome.REALM_CREATED, ((RequestNodeResponse) responses.get(1)).outcome);
 
+        assertTrue(stop(wrapper).isDone());
+    }
+
+    static CompletableFuture<Void> stop(final RealmRemoteWrapper wrapper) {
         final CompletableFuture<Void> stopped = new CompletableFuture<Void>();
         wrapper.shutdown(new ShutdownCallback() {
             @Override
@@ -117,7 +121,30 @@ class RealmRemoteWrapperTest {
                 stopped.completeExceptionally(t);
             }
         });
-        ClientFactoryTest.await(stopped);
+        return stopped;
+    }
+
+    @Test
+    void shutdownWaitsForAPendingBatch() throws Exception {
+        final CompletableFuture<Runnable> naming = new CompletableFuture<Runnable>();
+        final DefaultRealmHandler names = new DefaultRealmHandler();
+        final RealmRemoteWrapper held = new RealmRemoteWrapper(new RealmRequestProcessor(new LocalRealmManager(
+                "manager secret", Map.of("note", "http://t.example/note"), new DefaultRealmHandler() {
+                    @Override
+                    public void createRealm(final String type, final String id, final nx.server.realm.RealmNameCallback cb) {
+                        naming.complete(() -> names.createRealm(type, id, cb));
+                    }
+                }, unguarded)), guarded);
+        final nx.rpcclienturlconnection.internal.Answer created = new nx.rpcclienturlconnection.internal.Answer();
+        held.send(Names.of(request("note", "Later")), created);
+        final Runnable release = ClientFactoryTest.await(naming);
+
+        final CompletableFuture<CompletableFuture<Void>> stopping = CompletableFuture.supplyAsync(() -> stop(held));
+        Thread.sleep(100);
+        assertTrue(!stopping.isDone());
+        release.run();
+        ClientFactoryTest.await(ClientFactoryTest.await(stopping));
+        assertEquals(Outcome.REALM_CREATED, ((RequestNodeResponse) created.responses().get(0)).outcome);
     }
 
 }
