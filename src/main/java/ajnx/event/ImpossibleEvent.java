@@ -22,4 +22,11 @@ public class ImpossibleEvent {
         this.message = message;
     }
 
+    /**
+     * Impossible in the context, for the reason given; the context is not kept.
+     */
+    public ImpossibleEvent(final Object context, final Object value, final String message) {
+        this(value, message);
+    }
+
 }

@@ -26,4 +26,11 @@ public class UnauthorizedEvent {
         this.cause = cause;
     }
 
+    /**
+     * Refused in the context, for the reason given; the context is not kept.
+     */
+    public UnauthorizedEvent(final Object context, final Object value, final String message) {
+        this(value, new Exception(message));
+    }
+
 }

@@ -5,14 +5,19 @@ import java.util.function.Predicate;
 
 import ajnx.callbacks.AppendCallback;
 import ajnx.callbacks.CommitCallback;
+import ajnx.callbacks.EventCallback;
+import ajnx.callbacks.ListCallback;
 import ajnx.callbacks.LoadCallback;
 import ajnx.callbacks.ResultCallback;
 import ajnx.core.ValueInfo;
 import ajnx.reference.ValueTokenFactory;
+import ajnx.requests.MonitoringRequest;
 import app.callbacks.CompletionCallback;
 import app.callbacks.LookupCallback;
 import app.callbacks.VoidCallback;
+import app.filters.Filter;
 import one.core.nodes.OneTypedReference;
+import one.core.nodes.OneValue;
 
 /**
  * Works with the nodes of a server in contexts: loads nodes into a context, appends values to them
@@ -57,6 +62,26 @@ public interface Gateway extends GatewayBase {
      * Whether the node is loaded in a context.
      */
     public Predicate<ValueInfo> isLoaded(Object node);
+
+    /**
+     * Sets the value of a node loaded in a context.
+     */
+    public SetValue setValue(Object node);
+
+    /**
+     * The value as a named value for the node at an address.
+     */
+    public Wrap wrap(Object value);
+
+    /**
+     * Looks at the node in a context at an interval and tells what changed.
+     */
+    public MonitoringRequest monitor(Object node);
+
+    /**
+     * The references that the children of a node loaded in a context hold.
+     */
+    public Select select(Object node);
 
     public Settings settings();
 
@@ -155,6 +180,60 @@ public interface Gateway extends GatewayBase {
          * The URIs of the node's children in the context.
          */
         public List<String> resolve(ValueInfo context);
+
+    }
+
+    /**
+     * The value becomes the node's in the context; the callback is told once the context's changes
+     * are committed.
+     */
+    public interface SetValue {
+
+        public SetValue to(Object value);
+
+        public SetValue in(ValueInfo context);
+
+        public void and(EventCallback<Object> callback);
+
+    }
+
+    public interface Wrap {
+
+        public OneValue<Object> at(String uri);
+
+    }
+
+    public interface Select {
+
+        public References references();
+
+        public Uris linkUris();
+
+    }
+
+    /**
+     * The references held by the node's children, in the children's order; only those to a node,
+     * or those the filter accepts, if given.
+     */
+    public interface References {
+
+        public References linkingTo(Object node);
+
+        public References filter(Filter<Object> filter);
+
+        public ListQuery in(ValueInfo context);
+
+    }
+
+    public interface ListQuery {
+
+        public void and(ListCallback<OneTypedReference<Object>> callback);
+
+    }
+
+    public interface Uris {
+
+        public List<String> in(ValueInfo context);
 
     }
 

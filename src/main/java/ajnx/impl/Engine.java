@@ -7,11 +7,15 @@ import java.util.function.Predicate;
 
 import ajnx.callbacks.AppendCallback;
 import ajnx.callbacks.CommitCallback;
+import ajnx.callbacks.EventCallback;
+import ajnx.callbacks.ListCallback;
 import ajnx.callbacks.LoadCallback;
 import ajnx.callbacks.ResponseCallback;
 import ajnx.core.ValueInfo;
 import ajnx.dsl.PrivateDsl;
 import ajnx.event.UnauthorizedEvent;
+import ajnx.events.ListEvent;
+import ajnx.events.SuccessEvent;
 import ajnx.gateway.ErrorHandler;
 import ajnx.gateway.ReportingGateway;
 import ajnx.handlers.SeedNodeCallback;
@@ -22,6 +26,9 @@ import ajnx.requests.HandlerRequest;
 import ajnx.requests.IndexRequest;
 import ajnx.requests.MapRequest;
 import ajnx.requests.MapValueRequest;
+import ajnx.requests.MonitoringBaseRequest;
+import ajnx.requests.MonitoringOperation;
+import ajnx.requests.MonitoringRequest;
 import ajnx.requests.NodeListRequest;
 import ajnx.requests.NodeRequest;
 import ajnx.requests.QueryDetails;
@@ -38,6 +45,7 @@ import app.callbacks.LookupCallback;
 import app.events.CompletedEvent;
 import app.events.NotFoundEvent;
 import app.events.ValueFound;
+import app.filters.Filter;
 import app.results.LoadedResult;
 import app.results.UndefinedResult;
 import app.utils.Names;
@@ -236,7 +244,7 @@ public class Engine implements ReportingGateway, PrivateDsl {
                                 final ResolveResponseData<?> response = (ResolveResponseData<?>) responses.get(0);
                                 if (response.isSuccess) {
                                     final EngineContext.Node known = context.node(uri);
-                                    context.store(response.versions, known == null ? null : known.parent, secret);
+                                    context.store(response.versions, known == null ? uri.substring(0, uri.lastIndexOf('/')) : known.parent, secret);
                                     callback.onSuccess(new LoadResult<Object>(reference(uri), context));
                                 } else if (response.isUndefined) {
                                     callback.onFailure(new NotFound(uri));
@@ -317,10 +325,7 @@ public class Engine implements ReportingGateway, PrivateDsl {
      * Runs the task once no batch of the context is out.
      */
     private static void whenIdle(final EngineContext context, final Runnable task) {
-        synchronized (context.tasks.tasks) {
-            context.tasks.post(task);
-        }
-        context.tasks.drain();
+        context.execute(task);
     }
 
     /**
@@ -478,6 +483,80 @@ public class Engine implements ReportingGateway, PrivateDsl {
         });
     }
 
+    @Override
+    public SetValue setValue(final Object node) {
+        final String uri = uriOf(node);
+        return new SetValue() {
+            Object value;
+            EngineContext context;
+
+            @Override
+            public SetValue to(final Object value) {
+                this.value = value;
+                return this;
+            }
+
+            @Override
+            public SetValue in(final ValueInfo context) {
+                this.context = (EngineContext) context;
+                this.context.set(uri, (Serializable) value);
+                return this;
+            }
+
+            @Override
+            public void and(final EventCallback<Object> callback) {
+                commit(context).and(new CommitCallback() {
+
+                    @Override
+                    public void onSuccess() {
+                        callback.onSuccess(new SuccessEvent<Object>());
+                    }
+
+                    @Override
+                    public void onFailure(final Throwable error) {
+                        callback.onFailure(error);
+                    }
+                });
+            }
+        };
+    }
+
+    /**
+     * The named value of the address's last segment.
+     */
+    @SuppressWarnings("unchecked")
+    @Override
+    public Wrap wrap(final Object value) {
+        return uri -> (OneValue<Object>) value(value).createValue(uri.substring(uri.lastIndexOf('/') + 1));
+    }
+
+    @Override
+    public MonitoringRequest monitor(final Object node) {
+        final String uri = uriOf(node);
+        return new MonitoringRequest(node, this,
+                statement -> new MonitoringOperation(uri, (MonitoringBaseRequest) statement));
+    }
+
+    /**
+     * The references that the node's children in the context hold, those to the target if one is
+     * given and that the filter accepts if one is given.
+     */
+    private List<OneTypedReference<Object>> referencesOf(final String uri, final String target,
+            final Filter<Object> filter, final ValueInfo context) {
+        final List<OneTypedReference<Object>> references = new ArrayList<OneTypedReference<Object>>();
+        for (final String child : nodeOf(uri).children().resolve(context)) {
+            final Object value = get(child).in(context);
+            if (!(value instanceof OneTypedReference) && !(value instanceof Reference)) {
+                continue;
+            }
+            final OneTypedReference<Object> reference = reference(uriOf(value));
+            if ((target == null || target.equals(reference.getId())) && (filter == null || filter.accepts(reference))) {
+                references.add(reference);
+            }
+        }
+        return references;
+    }
+
     /**
      * The result of the request is told what happens in the request's context.
      */
@@ -540,11 +619,48 @@ public class Engine implements ReportingGateway, PrivateDsl {
         return new Select(uriOf(node));
     }
 
-    public class Select {
+    public class Select implements ajnx.gateway.Gateway.Select {
 
         private final String uri;
 
         private ValueInfo cache;
+
+        @Override
+        public References references() {
+            return new References() {
+                String target;
+                Filter<Object> filter;
+
+                @Override
+                public References linkingTo(final Object node) {
+                    target = uriOf(node);
+                    return this;
+                }
+
+                @Override
+                public References filter(final Filter<Object> filter) {
+                    this.filter = filter;
+                    return this;
+                }
+
+                @Override
+                public ListQuery in(final ValueInfo context) {
+                    return callback -> callback
+                            .onSuccess(new ListEvent<OneTypedReference<Object>>(referencesOf(uri, target, filter, context)));
+                }
+            };
+        }
+
+        @Override
+        public Uris linkUris() {
+            return context -> {
+                final List<String> uris = new ArrayList<String>();
+                for (final OneTypedReference<Object> reference : referencesOf(uri, null, null, context)) {
+                    uris.add(reference.getId());
+                }
+                return uris;
+            };
+        }
 
         public Select child(final String key) {
             return new Select(uri + "/" + key).withCache(cache);

@@ -19,9 +19,11 @@ import ajnx.gateway.Gateway;
 import de.mxro.server.CompletionCallback;
 import nx.core.decorators.v01.AddressableValue;
 import nx.core.statements.v01.AppendStatement;
+import nx.core.statements.v01.PutStatement;
 import nx.core.utils.lighttree.TreeNode;
 import nx.persistence.ModifyingStatement;
 import nx.persistence.statements.v01.ManagedAppendStatement;
+import nx.persistence.statements.v01.ManagedPutStatement;
 import nx.remote.RemoteConnection;
 import nx.remote.messages.RemoteMessage;
 import nx.remote.messages.RemoteResponse;
@@ -31,7 +33,7 @@ import nx.sync.nodes.v01.VersionedNode;
  * The nodes an engine loaded or changed in one context, the connection of the context, the work
  * that waits until the context is idle, and the listeners told what happens to the nodes.
  */
-public class EngineContext implements ValueInfo {
+public class EngineContext implements ValueInfo, java.util.concurrent.Executor {
 
     final Engine engine;
 
@@ -90,6 +92,17 @@ public class EngineContext implements ValueInfo {
 
     void schedule(final Runnable task) {
         task.run();
+    }
+
+    /**
+     * Runs the task once no batch of the context is out.
+     */
+    @Override
+    public void execute(final Runnable task) {
+        synchronized (tasks.tasks) {
+            tasks.post(task);
+        }
+        tasks.drain();
     }
 
     /**
@@ -233,6 +246,22 @@ public class EngineContext implements ValueInfo {
         nodes.get(parent).children.add(uri);
         changed.add(uri);
         updated(nodes.get(uri));
+    }
+
+    /**
+     * A new value of a loaded node, to be committed as put there.
+     */
+    synchronized void set(final String uri, final Serializable value) {
+        final Node node = nodes.get(uri);
+        if (node == null) {
+            throw new IllegalStateException("Cannot set the value of [" + uri + "], which is not loaded in the context.");
+        }
+        node.value = value;
+        node.statement = new ManagedPutStatement(new PutStatement(new AddressableValue(uri, value)));
+        if (!changed.contains(uri)) {
+            changed.add(uri);
+        }
+        updated(node);
     }
 
     synchronized List<String> changed() {

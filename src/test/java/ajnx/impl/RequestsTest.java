@@ -200,7 +200,7 @@ class RequestsTest {
         assertEquals("Monitoring interval should not be <null>.", assertThrows(IllegalArgumentException.class,
                 () -> new MonitoringRequest(ROOT, engine, statement -> node -> null).withInterval(null)).getMessage());
         assertThrows(IllegalArgumentException.class, () -> new MonitoringRequest(ROOT, engine,
-                statement -> node -> null).withInterval(new ajnx.core.Interval()).withMonitoringCount(-1));
+                statement -> node -> null).withInterval(ajnx.core.Interval.FAST).withMonitoringCount(-1));
         assertEquals("Statement should define a node and not <null>.", assertThrows(IllegalStateException.class,
                 () -> new TypedObjectRequest(null, false, engine, statement -> node -> null).accept(received()))
                 .getMessage());
