@@ -24,14 +24,14 @@ class AppendUndefinedListener implements UndefinedListener {
 
         // An undefined select triggers an append at the address; its outcomes go to the original
         // callback, except an address that is already defined.
-        parent.result.plugin.host.appendSafe(parent.result.value,
-                parent.result.address).get(CallbackFactory.eagerCallback(Services.session(parent.result.plugin.host),
-                                        parent.result.callback, new AppendSuccessClosure(this)).catchUndefined(new UndefinedForwarder(this)).catchExceptions(new ExceptionForwarder(this)).catchUnauthorized(new UnauthorizedForwarder(this))
+        parent.result.owner.host.appendSafe(parent.result.value,
+                parent.result.path).get(CallbackFactory.eagerCallback(Services.session(parent.result.owner.host),
+                                        parent.callback, new AppendSuccessClosure(this)).catchUndefined(new UndefinedForwarder(this)).catchExceptions(new ExceptionForwarder(this)).catchUnauthorized(new UnauthorizedForwarder(this))
                                         .catchImpossible(
                                                 new ImpossibleAlreadyDefinedListener(this)));
 
         // The session is committed right after the append is requested.
-        Services.session(parent.result.plugin.host).commit();
+        Services.session(parent.result.owner.host).commit();
 
     }
 

@@ -5,7 +5,7 @@ import io.nextweb.fn.Fn;
 import one.core.nodes.OneTypedReference;
 
 import ajnx.events.ListEvent;
-import ajnx.events.UnauthorizedEvent;
+import ajnx.event.UnauthorizedEvent;
 import ajnx.callbacks.ListCallback;
 import ajnx.services.Services;
 
@@ -41,7 +41,7 @@ class LinkTargetCallback
                 .createNode(
                         parent.parent.parent.owner.node.getSession(),
                         parent.parent.parent.exceptions,
-                        e.valueList()
+                        e.values()
                                 .get(0),
                         parent.node.getSecret()));
     }

@@ -4,7 +4,7 @@ import io.nextweb.fn.Fn;
 import io.nextweb.operations.callbacks.NodeListener;
 
 import ajnx.events.NodeChangeEvent;
-import ajnx.monitoring.MonitorListener;
+import ajnx.results.MonitorListener;
 
 class MonitorChangeListener extends MonitorListener {
 

@@ -18,7 +18,7 @@ class MonitorStopAsync implements AsyncResult<Success> {
     @Override
     public void get(Callback<Success> callback) {
         // The handle is stopped from a task queued on the client, not inside this call.
-        Services.client(monitor.owner.host).enqueue(new MonitorStopTask(this, callback));
+        Services.client(monitor.owner.host).execute(new MonitorStopTask(this, callback));
 
     }
 

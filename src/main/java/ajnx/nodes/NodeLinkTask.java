@@ -38,12 +38,12 @@ class NodeLinkTask implements Runnable {
 
             // No completion callback is attached, so success is reported as soon as the assignment
             // call returns.
-            session.assignValue(startRef)
+            session.setValue(startRef)
                     .to(v).in(Services.getClient(closure.result.owner.host));
 
             closure.callback.onSuccess(node);
         } else {
-            session.assignValue(startRef)
+            session.setValue(startRef)
                     .to(closure.result.value)
                     .in(Services.getClient(closure.result.owner.host));
             closure.callback.onSuccess(node);

@@ -9,7 +9,7 @@ import java.util.List;
 import one.core.nodes.OneTypedReference;
 
 import ajnx.events.ListEvent;
-import ajnx.events.UnauthorizedEvent;
+import ajnx.event.UnauthorizedEvent;
 import ajnx.callbacks.ListCallback;
 import ajnx.services.Services;
 

@@ -4,7 +4,7 @@ import io.nextweb.common.Monitor;
 import io.nextweb.fn.Result;
 import io.nextweb.fn.Success;
 
-import ajnx.client.MonitorHandle;
+import ajnx.core.MonitorHandle;
 import ajnx.services.Services;
 
 final class NodeMonitor implements Monitor {

@@ -21,7 +21,7 @@ class NodeMonitorClosure implements Closure {
     public void startNodeMonitor(Node node) {
 
         // Gateway monitor setup is enqueued on the client rather than run inside this callback.
-        Services.client(parent.owner.host).enqueue(new NodeMonitorTask(this, node));
+        Services.client(parent.owner.host).execute(new NodeMonitorTask(this, node));
     }
 
     @Override

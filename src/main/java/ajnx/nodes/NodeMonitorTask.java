@@ -1,10 +1,10 @@
 package ajnx.nodes;
 
-import com.ononedb.configurationshared.Interval;
+import ajnx.core.Interval;
 
 import io.nextweb.Node;
 
-import ajnx.client.MonitorHandle;
+import ajnx.core.MonitorHandle;
 import ajnx.gateway.Gateway;
 import ajnx.services.Services;
 
@@ -33,7 +33,7 @@ class NodeMonitorTask implements Runnable {
         // map the requested interval onto the configuration interval with the same period
         for (Interval currentInterval : Interval.values()) {
             // If several configuration intervals share the period, the last one in values() wins.
-            if (currentInterval.a() == parent.parent.monitorState.getInterval()
+            if (currentInterval.getMilliseconds() == parent.parent.monitorState.getInterval()
                     .getMilliseconds())
                 intervalInstance = currentInterval;
         }
@@ -43,13 +43,13 @@ class NodeMonitorTask implements Runnable {
         assert intervalInstance != null;
 
         final MonitorHandle handle = gateway
-                .monitor(gateway.resolve(node.getUri()))
+                .monitor(gateway.reference(node.getUri()))
                 .withInterval(intervalInstance)
-                .withDepth(parent.parent.monitorState.getDepth())
-                .withClient(
+                .withMonitoringCount(parent.parent.monitorState.getDepth())
+                .withMonitoringCallback(
                         Services.client(
                                 parent.parent.owner.host))
-                .listen(new MonitorChangeListener(this));
+                .resolveMonitoring(new MonitorChangeListener(this));
 
         // Success is reported once listening starts; later gateway failures arrive through
         // MonitorChangeListener.onFailure.

@@ -3,7 +3,7 @@ package ajnx.nodes;
 import io.nextweb.Query;
 
 import ajnx.context.Context;
-import ajnx.context.QueryResult;
+import ajnx.core.QueryResult;
 import ajnx.services.Services;
 import ajnx.plugins.ShieldContract;
 

@@ -20,7 +20,7 @@ public class NodePluginFactory implements PluginFactory {
     public NodeValueSetter newPlugin(Context context) {
         // Each call returns a new setter bound to the given context.
         NodeValueSetter n = new NodeValueSetter();
-        n.setHost(context);
+        n.injectObject(context);
         return n;
     }
 

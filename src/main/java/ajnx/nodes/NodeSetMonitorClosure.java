@@ -22,7 +22,7 @@ class NodeSetMonitorClosure implements Closure {
 
         // The write task is queued on the client with the delivered node, rather than run inside
         // this callback.
-        Services.client(parent.owner.host).enqueue(new NodeWriteTask(this, node));
+        Services.client(parent.owner.host).execute(new NodeWriteTask(this, node));
 
     }
 

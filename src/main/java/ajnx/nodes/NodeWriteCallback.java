@@ -4,9 +4,9 @@ import io.nextweb.fn.Fn;
 
 import one.core.nodes.OneTypedReference;
 
-import ajnx.events.ImpossibleEvent;
+import ajnx.event.ImpossibleEvent;
 import ajnx.events.SuccessEvent;
-import ajnx.events.UnauthorizedEvent;
+import ajnx.event.UnauthorizedEvent;
 import ajnx.gateway.Gateway;
 import ajnx.callbacks.EventCallback;
 import ajnx.services.Services;
@@ -36,12 +36,12 @@ class NodeWriteCallback extends EventCallback<Object> {
      */
     @Override
     public void onSuccess(SuccessEvent<Object> e) {
-        task.owner.callback.onSuccess(Services.getFactory(task.owner.parent.plugin.host)
+        task.owner.callback.onSuccess(Services.getFactory(task.owner.parent.owner.host)
                 .createNode(
-                        NodeWriteCallback.this.task.owner.parent.plugin.host.getSession(),
-                        NodeWriteCallback.this.task.owner.parent.plugin.host
+                        NodeWriteCallback.this.task.owner.parent.owner.host.getSession(),
+                        NodeWriteCallback.this.task.owner.parent.owner.host
                                 .getExceptionManager(),
-                        session.reference(reference.c()),
+                        session.reference(reference.getId()),
                         NodeWriteCallback.this.task.node.getSecret()));
     }
 

@@ -1,6 +1,6 @@
 package ajnx.nodes;
 
-import ajnx.filters.Filter;
+import app.filters.Filter;
 
 class ReferenceFilter implements Filter<Object> {
 
@@ -12,7 +12,7 @@ class ReferenceFilter implements Filter<Object> {
     }
 
     @Override
-    public boolean accept(Object t) {
+    public boolean accepts(Object t) {
         // Every reference is accepted, so this filter never narrows the query.
         return true;
     }

@@ -9,9 +9,9 @@ import io.nextweb.operations.exceptions.ExceptionManager;
 import one.core.nodes.OneTypedReference;
 import one.core.nodes.OneValue;
 
-import ajnx.client.ValueInfo;
-import ajnx.events.ImpossibleEvent;
-import ajnx.events.UnauthorizedEvent;
+import ajnx.core.ValueInfo;
+import ajnx.event.ImpossibleEvent;
+import ajnx.event.UnauthorizedEvent;
 import ajnx.listener.ValueCallback;
 import ajnx.services.Services;
 
@@ -60,7 +60,7 @@ class ValueReadCallback extends ValueCallback<Object> {
     }
 
     @Override
-    public void onFailure(Throwable throwable) {
+    public void onError(Throwable throwable) {
         // Thrown failures are wrapped as an exception result with this callback as the origin.
         callback.onFailure(Fn.exception(this, throwable));
     }

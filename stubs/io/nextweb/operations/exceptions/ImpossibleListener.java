@@ -1,0 +1,10 @@
+package io.nextweb.operations.exceptions;
+
+/**
+ * Stands in for the host's listener of impossible outcomes.
+ */
+public interface ImpossibleListener {
+
+    public void onImpossible(ImpossibleResult impossibleResult);
+
+}
