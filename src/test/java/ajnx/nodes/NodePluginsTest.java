@@ -13,6 +13,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.jupiter.api.Test;
 
@@ -38,7 +40,11 @@ import io.nextweb.operations.exceptions.ImpossibleResult;
 import io.nextweb.operations.exceptions.UnauthorizedResult;
 import io.nextweb.operations.exceptions.UndefinedResult;
 import memory.MemoryVersionStore;
+import nx.core.Addressable;
+import nx.core.nodes.v01.Reference;
+import nx.remote.RemoteConnection;
 import nx.remote.RemoteService;
+import nx.remote.messages.v01.ResolveMessageData;
 import nx.auth.Tokens;
 import nx.auth.v01.Token;
 import one.core.nodes.OneValue;
@@ -120,12 +126,18 @@ public class NodePluginsTest {
     void j3MonitorReportsChangesUntilStopped() throws Exception {
         final MonitorPlugin plugin = new MonitorPlugin();
         plugin.injectObject(host);
-        final CompletableFuture<MonitorContext> changed = new CompletableFuture<MonitorContext>();
+        final List<MonitorContext> changes = new CopyOnWriteArrayList<MonitorContext>();
         final io.nextweb.common.Monitor monitor = plugin.monitor().setInterval(Interval.FAST).setDepth(1)
-                .addListener(changed::complete).get();
+                .addListener(changes::add).get();
         send(server, commit(ROOT + "/a", 1, "A1"));
-        assertEquals(ROOT, await(changed).node().getUri());
+        while (changes.isEmpty()) {
+            Thread.sleep(10);
+        }
+        assertEquals(ROOT, changes.get(0).node().getUri());
         assertEquals(Success.INSTANCE, monitor.stop().get());
+        send(server, commit(ROOT + "/a", 2, "A2"));
+        Thread.sleep(300);
+        assertEquals(1, changes.size());
     }
 
     @Test
@@ -146,6 +158,19 @@ public class NodePluginsTest {
         assertEquals(ROOT + "/a", plugin.linkTo(session.node(ROOT + "/a")).get().getUri());
         assertEquals(1, plugin.linksTo(session.node(ROOT + "/a")).get().size());
         assertEquals("undefined", outcome(plugin.linkTo(session.node(ROOT + "/b"))));
+    }
+
+    @Test
+    void aSelectFindingItsAddressDefinedWhenAppendingGivesTheNodeThere() throws Exception {
+        send(server, commit(ROOT + "/c", 0, "C"));
+        final AtomicBoolean stale = new AtomicBoolean(true);
+        final Session racing = new Session(ClientSetup.defaultSession((RemoteConnection) (messages, callback) -> server
+                .send(messages.get(0).toString().contains(ROOT + "/c") && stale.getAndSet(false)
+                        ? Names.of(new ResolveMessageData(new Reference<Addressable>(ROOT + "/none"), null))
+                        : messages, callback)));
+        final Context root = new Context(racing, racing.getExceptionManager(), ROOT, null);
+        final Node selected = ValueSetPluginFactory.INSTANCE.createPlugin(root).select("c", "X").get();
+        assertEquals(List.of(ROOT + "/c", "C", false), List.of(selected.getUri(), selected.value(), stale.get()));
     }
 
     @Test
