@@ -16,6 +16,7 @@ class MonitorStopClosure implements Closure {
 
     @Override
     public void apply(final Object value) {
+        // The stop's outcome is kept by its result; nothing else follows the stop.
     }
 
 }

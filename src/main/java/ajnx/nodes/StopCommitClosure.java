@@ -17,6 +17,7 @@ class StopCommitClosure implements Closure {
 
     @Override
     public void apply(final Object value) {
+        // Nothing follows the commit; a failed commit has gone to the exception manager.
     }
 
 }

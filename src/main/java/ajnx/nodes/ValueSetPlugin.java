@@ -5,8 +5,10 @@ import ajnx.core.EntityImpl;
 import ajnx.services.Services;
 import io.nextweb.Entity;
 import io.nextweb.LinkList;
+import io.nextweb.Node;
 import io.nextweb.NodeList;
 import io.nextweb.Query;
+import io.nextweb.fn.AsyncResult;
 import io.nextweb.fn.Result;
 import io.nextweb.operations.callbacks.Callback;
 import io.nextweb.operations.callbacks.CallbackFactory;
@@ -74,7 +76,7 @@ public class ValueSetPlugin implements Plugin<EntityImpl> {
                 new EntityNodeListResult(this, entity, Services.gateway(host), host.getExceptionManager()));
     }
 
-    private Query query(final io.nextweb.fn.AsyncResult<io.nextweb.Node> result) {
+    private Query query(final AsyncResult<Node> result) {
         return Services.nodeFactory(host).createQuery(host.getSession(), host.getExceptionManager(), result);
     }
 
