@@ -189,7 +189,8 @@ public class Engine implements ReportingGateway, PrivateDsl {
     }
 
     /**
-     * The URI of a node given as a reference, an addressable, a reference of the network or a URI.
+     * The URI of a node given as a reference, an addressable (a reference of the network too) or a
+     * URI.
      */
     public static String uriOf(final Object node) {
         if (node instanceof OneTypedReference) {
@@ -197,9 +198,6 @@ public class Engine implements ReportingGateway, PrivateDsl {
         }
         if (node instanceof Addressable) {
             return ((Addressable) node).getUri();
-        }
-        if (node instanceof Reference) {
-            return ((Reference<?>) node).getUri();
         }
         return (String) node;
     }

@@ -13,10 +13,8 @@ import java.util.concurrent.CompletableFuture;
 
 import org.junit.jupiter.api.Test;
 
-import ajnx.callbacks.LoadCallback;
 import ajnx.core.ValueInfo;
 import ajnx.gateway.Gateway;
-import ajnx.results.LoadResult;
 import app.auth.Authorizer;
 import app.auth.AuthorizingRemote;
 import app.auth2.MessageAuthorizer;
@@ -58,19 +56,7 @@ class RealmRemoteWrapperTest {
 
     ValueInfo loadWithSecret(final String uri, final String secret) throws Exception {
         final Gateway client = ClientSetup.defaultSession(guarded);
-        final CompletableFuture<ValueInfo> loaded = new CompletableFuture<ValueInfo>();
-        client.load(uri).withSecret(secret).and(new LoadCallback() {
-            @Override
-            public void onSuccess(final LoadResult<Object> result) {
-                loaded.complete(result.valueInfo());
-            }
-
-            @Override
-            public void onFailure(final Throwable error) {
-                loaded.completeExceptionally(error);
-            }
-        });
-        return ClientFactoryTest.await(loaded);
+        return ClientFactoryTest.load(client, uri, client.begin(), secret);
     }
 
     @Test

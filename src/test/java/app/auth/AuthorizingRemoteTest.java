@@ -133,19 +133,7 @@ class AuthorizingRemoteTest {
                 assertThrows(Exception.class, () -> load(engine, ROOT + "/a", engine.begin())).getMessage());
 
         final ValueInfo context = engine.begin();
-        final java.util.concurrent.CompletableFuture<ValueInfo> loaded = new java.util.concurrent.CompletableFuture<ValueInfo>();
-        engine.load(ROOT).withSecret("owner").in(context).and(new ajnx.callbacks.LoadCallback() {
-            @Override
-            public void onSuccess(final ajnx.results.LoadResult<Object> result) {
-                loaded.complete(result.valueInfo());
-            }
-
-            @Override
-            public void onFailure(final Throwable error) {
-                loaded.completeExceptionally(error);
-            }
-        });
-        app.client.factory.ClientFactoryTest.await(loaded);
+        load(engine, ROOT, context, "owner");
         final String appended = app.client.factory.ClientFactoryTest.append(engine, "new", ROOT, context);
         app.client.factory.ClientFactoryTest.commit(engine, context);
         assertEquals("new", ((ResolveResponseData<?>) send(unguarded, resolve(appended, null)).get(0)).versions

@@ -45,8 +45,13 @@ public class ClientFactoryTest {
     }
 
     public static ValueInfo load(final Gateway gateway, final Object node, final ValueInfo context) throws Exception {
+        return load(gateway, node, context, null);
+    }
+
+    public static ValueInfo load(final Gateway gateway, final Object node, final ValueInfo context,
+            final String secret) throws Exception {
         final CompletableFuture<ValueInfo> loaded = new CompletableFuture<ValueInfo>();
-        gateway.load(node).in(context).and(new LoadCallback() {
+        gateway.load(node).withSecret(secret).in(context).and(new LoadCallback() {
             @Override
             public void onSuccess(final LoadResult<Object> result) {
                 loaded.complete(result.valueInfo());
