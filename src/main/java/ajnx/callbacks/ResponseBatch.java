@@ -8,8 +8,8 @@ import ajnx.response.ResponseListener;
 
 /**
  * Hands out one listener per message and answers the callback once every message has its
- * response, in message order. The first error answers the callback instead; later answers are
- * dropped.
+ * response, in message order. The first error, or a Throwable given as a response, answers the
+ * callback instead; later answers are dropped.
  */
 public class ResponseBatch<M, R> {
 
@@ -74,7 +74,9 @@ public class ResponseBatch<M, R> {
 
         @Override
         public void onResponse(final R response) {
-            if (!answered) {
+            if (response instanceof Throwable) {
+                fail((Throwable) response);
+            } else if (!answered) {
                 answered = true;
                 answer(index, response);
             }

@@ -14,6 +14,7 @@ import org.junit.jupiter.api.Test;
 import ajnx.callbacks.ResponseCallback;
 import ajnx.executor.SchedulerFactory;
 import app.utils.Names;
+import app.versions.sync.ResolveListener;
 import app.versions.sync.VersionListener;
 import de.mxro.server.CompletionCallback;
 import memory.MemoryVersionStore;
@@ -149,12 +150,20 @@ public class RemoteFactoryTest {
                     super.storeVersion(old, newVersion, callback);
                 }
             }
+
+            @Override
+            public synchronized <GPType extends Addressable> void resolve(final Reference<GPType> from,
+                    final ResolveListener<Addressable> to) {
+                to.onError(new Exception("disk gone"));
+            }
         };
         final List<RemoteResponse> responses = send(RemoteFactory.createRemote(failing),
                 commit("http://t.example/broken", 0, "x"), commit(ROOT, 0, "root"));
 
         assertEquals(Names.of(Outcome.FAILED, Outcome.COMMITTED), outcomes(responses));
         assertEquals("disk full", ((CommitResponse) responses.get(0)).error.getMessage());
+        assertEquals("disk gone", error(RemoteFactory.createRemote(failing),
+                new PostMessage(version(ROOT, 1, "posted"), under(ROOT), null)));
     }
 
     /** Answers each dummy message with its name and the payload; records its close, which fails if asked. */
@@ -307,6 +316,20 @@ public class RemoteFactoryTest {
                 addresses(RemoteFactory.createDefaultScheduler().createTree(root, store)));
         // root (23) and both slot names (40) leave room for a (25) under 100, not for b as well
         assertEquals(Names.of(ROOT + "/a"), addresses(RemoteFactory.createScheduler(100).createTree(root, store)));
+
+        String uri = "http://t.example/q";
+        send(RemoteFactory.createRemote(store), commit(uri, 0, "q"));
+        for (int i = 0; i < 7; i++) {
+            uri += "/c";
+            send(RemoteFactory.createRemote(store), commit(uri, 0, "c"));
+        }
+        // the sizes used above a node count at every depth: 3 of the 7 nodes below the root fit in 200
+        Tree<Addressable> chain = RemoteFactory.createScheduler(200).createTree(new AddressableValue("http://t.example/q", "q"), store);
+        int depth = 0;
+        for (; !chain.children().isEmpty(); depth++) {
+            chain = chain.children().get(0);
+        }
+        assertEquals(3, depth);
     }
 
     static List<String> addresses(final Tree<Addressable> tree) {

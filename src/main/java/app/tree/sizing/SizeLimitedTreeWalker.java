@@ -110,7 +110,7 @@ public class SizeLimitedTreeWalker {
 							name);
 					Queries.linkSlot(Queries.slot(name)).of(child2)
 							.applyTo(store);
-					namesSize = childStart + measure(childStart, child2);
+					namesSize = childStart + measure(sizeUsed + childStart, child2);
 				}
 			}
 		}

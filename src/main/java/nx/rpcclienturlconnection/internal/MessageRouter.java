@@ -206,9 +206,14 @@ public final class MessageRouter implements RemoteRouter {
     }
 
     /**
-     * The counter is sized to the connections open now, and each close counts down once.
+     * The counter is sized to the connections open now, and each close counts down once; with none
+     * open, the close succeeds at once.
      */
     final void closeConnections(final CompletionCallback callback) {
+        if (connections.isEmpty()) {
+            callback.onSuccess();
+            return;
+        }
 
         final CountingCompletionCallback callbackCounter = new CountingCompletionCallback(this, connections.values()
                 .size(), callback);

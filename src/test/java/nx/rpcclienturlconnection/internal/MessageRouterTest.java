@@ -205,6 +205,10 @@ class MessageRouterTest {
         router.close(closed);
         closed.responses();
         assertEquals(2, closedConnectors.get());
+
+        final Answer nothingOpen = new Answer();
+        new MessageRouter(registry, new UrlConnectionProvider(4)).close(nothingOpen);
+        nothingOpen.responses();
     }
 
     @Test
