@@ -224,7 +224,7 @@ public class Engine implements ReportingGateway, PrivateDsl {
             @Override
             public void and(final LoadCallback callback) {
                 final EngineContext context = (EngineContext) (this.context != null ? this.context : begin());
-                final String secret = this.secret;
+                final String secret = this.secret == null || this.secret.isEmpty() ? context.secretFor(uri) : this.secret;
                 context.send(Names.<RemoteMessage> of(
                         new ResolveMessageData(new Reference<Addressable>(uri), secret)),
                         new ResponseCallback<RemoteResponse>() {

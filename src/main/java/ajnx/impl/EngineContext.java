@@ -278,13 +278,16 @@ public class EngineContext implements ValueInfo, java.util.concurrent.Executor {
     }
 
     /**
-     * The secret the node, or the nearest of its parents, was loaded with.
+     * The secret the node, or the nearest of its parents, was loaded with; the parent of a node the
+     * context does not know is the address up to its last slash.
      */
     synchronized String secretFor(final String uri) {
-        for (Node node = nodes.get(uri); node != null; node = nodes.get(node.parent)) {
-            if (node.secret != null) {
+        for (String at = uri; at != null;) {
+            final Node node = nodes.get(at);
+            if (node != null && node.secret != null) {
                 return node.secret;
             }
+            at = node != null ? node.parent : at.lastIndexOf('/') > 0 ? at.substring(0, at.lastIndexOf('/')) : null;
         }
         return null;
     }

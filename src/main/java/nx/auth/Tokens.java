@@ -15,17 +15,17 @@ public class Tokens {
     }
 
     /**
-     * A token identified by its name, which is also its secret.
+     * A token identified by its name, without a secret.
      */
     public static TokenData create(final String name, final Token.Authorization authorization) {
-        return new TokenData(name, authorization, name, null);
+        return new TokenData(name, authorization, null, null);
     }
 
     /**
-     * A new read-only token with a random identification.
+     * A new read-only token with a random identification and another random secret.
      */
     public static TokenData newToken() {
-        return create(generate(), Token.Authorization.READONLY);
+        return withSecret(create(generate(), Token.Authorization.READONLY), generate());
     }
 
     public static TokenData withSecret(final Token token, final String secret) {

@@ -5,6 +5,7 @@ import static app.remote.RemoteFactoryTest.commit;
 import static app.remote.RemoteFactoryTest.send;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -30,6 +31,7 @@ import nx.core.Addressable;
 import nx.core.nodes.v01.Reference;
 import nx.remote.RemoteService;
 import nx.remote.messages.RemoteResponse;
+import nx.remote.messages.auth.v01.NoMatchingTokenFound;
 import nx.remote.messages.realm.RequestRealmMessage;
 import nx.remote.messages.realm.v01.RequestNodeResponse;
 import nx.remote.messages.realm.v01.RequestNodeResponse.Outcome;
@@ -81,6 +83,9 @@ class RealmRemoteWrapperTest {
         assertEquals(Token.Authorization.WRITEONLY, postbox.partnerToken.getAuthorization());
         final ValueInfo box = loadWithSecret(postbox.realmRoot.getUri(), postbox.token.getSecret());
         assertEquals(2, box.gateway().nodeOf(postbox.realmRoot).children().resolve(box).size());
+        // a refusal names the identifications, and none of them works as a secret
+        assertThrows(NoMatchingTokenFound.class,
+                () -> loadWithSecret(postbox.realmRoot.getUri(), postbox.token.getIdentification()));
     }
 
     @Test

@@ -65,7 +65,7 @@ class AuthorizingRemoteTest {
     }
 
     static CommitMessageData token(final String node, final String secret, final Token.Authorization authorization) {
-        return commit(node + "/" + secret, 0, new OneTokenData(Tokens.create(secret, authorization)));
+        return commit(node + "/" + secret, 0, new OneTokenData(Tokens.withSecret(Tokens.create(secret, authorization), secret)));
     }
 
     AuthorizingRemote guarded(final nx.server.auth.MessageAuthorizer... authorizers) {
@@ -134,6 +134,8 @@ class AuthorizingRemoteTest {
 
         final ValueInfo context = engine.begin();
         load(engine, ROOT, context, "owner");
+        // loaded again in the context, a node takes the secret its parent was loaded with
+        assertEquals(context, load(engine, ROOT + "/a", context, ""));
         final String appended = app.client.factory.ClientFactoryTest.append(engine, "new", ROOT, context);
         app.client.factory.ClientFactoryTest.commit(engine, context);
         assertEquals("new", ((ResolveResponseData<?>) send(unguarded, resolve(appended, null)).get(0)).versions
