@@ -102,13 +102,14 @@ public class Context extends EntityImpl implements Node {
     @Override
     public Query appendSafe(final Object value, final String name) {
         final String address = uri + "/" + name;
+        final String parent = address.substring(0, address.lastIndexOf('/'));
         final Gateway gateway = getSession().gateway();
         return getSession().getFactory().createQuery(getSession(), getExceptionManager(), callback -> {
-            if (gateway.nodeOf(uri).children().resolve(getSession().getClient()).contains(address)) {
+            if (gateway.nodeOf(parent).children().resolve(getSession().getClient()).contains(address)) {
                 callback.onImpossible(new ImpossibleResult(this, "nodewithaddressalreadydefined"));
                 return;
             }
-            gateway.append(gateway.wrap(value).at(address)).to(uri).in(getSession().getClient())
+            gateway.append(gateway.wrap(value).at(address)).to(parent).in(getSession().getClient())
                     .and(new AppendCallback<Object>() {
 
                         @Override

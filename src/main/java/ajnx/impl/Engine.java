@@ -224,6 +224,12 @@ public class Engine implements ReportingGateway, PrivateDsl {
             @Override
             public void and(final LoadCallback callback) {
                 final EngineContext context = (EngineContext) (this.context != null ? this.context : begin());
+                final EngineContext.Node appended = context.node(uri);
+                if (appended != null && appended.index < 0) {
+                    // appended in this context and not committed yet: the server does not hold it
+                    callback.onSuccess(new LoadResult<Object>(reference(uri), context));
+                    return;
+                }
                 final String secret = this.secret == null || this.secret.isEmpty() ? context.secretFor(uri) : this.secret;
                 context.send(Names.<RemoteMessage> of(
                         new ResolveMessageData(new Reference<Addressable>(uri), secret)),

@@ -44,6 +44,7 @@ import nx.core.Addressable;
 import nx.core.nodes.v01.Reference;
 import nx.remote.RemoteConnection;
 import nx.remote.RemoteService;
+import nx.remote.messages.v01.CommitMessageData;
 import nx.remote.messages.v01.ResolveMessageData;
 import nx.auth.Tokens;
 import nx.auth.v01.Token;
@@ -151,6 +152,10 @@ public class NodePluginsTest {
         assertEquals(ROOT + "/b", plugin.select("b", "B").get().getUri());
         session.commit().get();
         assertEquals("B", stored(ROOT + "/b"));
+        send(server, commit(ROOT + "/c", 0, "C"));
+        assertEquals(ROOT + "/c/y", plugin.select("c/y", "CY").get().getUri());
+        session.commit().get();
+        assertEquals("CY", stored(ROOT + "/c/y"));
         assertEquals(ROOT + "/a", plugin.select("a", "ignored").get().getUri());
         assertEquals(ROOT + "/a", plugin.path("./a").get().getUri());
         assertEquals(ROOT + "/a", plugin.nodeList().get().get(0).getUri());
@@ -171,6 +176,25 @@ public class NodePluginsTest {
         final Context root = new Context(racing, racing.getExceptionManager(), ROOT, null);
         final Node selected = ValueSetPluginFactory.INSTANCE.createPlugin(root).select("c", "X").get();
         assertEquals(List.of(ROOT + "/c", "C", false), List.of(selected.getUri(), selected.value(), stale.get()));
+    }
+
+    @Test
+    void aSelectedNodeIsSeenByLaterReadsBeforeItsCommitLands() throws Exception {
+        final CompletableFuture<Runnable> held = new CompletableFuture<Runnable>();
+        final Session holding = new Session(ClientSetup.defaultSession((RemoteConnection) (messages, callback) -> {
+            if (messages.get(0) instanceof CommitMessageData && !held.isDone()) {
+                held.complete(() -> server.send(messages, callback));
+            } else {
+                server.send(messages, callback);
+            }
+        }));
+        final Context root = new Context(holding, holding.getExceptionManager(), ROOT, null);
+        final ValueSetPlugin plugin = ValueSetPluginFactory.INSTANCE.createPlugin(root);
+        assertEquals(ROOT + "/s", plugin.select("s", "first").get().getUri());
+        assertTrue(NodeSelectPluginFactory.INSTANCE.createPlugin(root).exists("s").get());
+        assertEquals(ROOT + "/s", plugin.select("s", "second").get().getUri());
+        await(held).run();
+        assertEquals("first", stored(ROOT + "/s"));
     }
 
     @Test
