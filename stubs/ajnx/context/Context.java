@@ -91,7 +91,7 @@ public class Context extends EntityImpl implements Node {
     @Override
     public Query select(final String name) {
         return getSession().getFactory().createQuery(getSession(), getExceptionManager(),
-                callback -> getSession().node(uri + "/" + name).get(callback));
+                callback -> new Context(getSession(), getExceptionManager(), uri + "/" + name, secret).get(callback));
     }
 
     @Override
@@ -114,7 +114,7 @@ public class Context extends EntityImpl implements Node {
 
                         @Override
                         public void onSuccess(final AppendResult<Object> result) {
-                            callback.onSuccess(getSession().node(address));
+                            callback.onSuccess(new Context(getSession(), getExceptionManager(), address, secret));
                         }
 
                         @Override

@@ -229,4 +229,16 @@ public class NodePluginsTest {
         assertEquals("unauthorized", outcome(NodeSelectPluginFactory.INSTANCE.createPlugin(refused).exists("b")));
     }
 
+    @Test
+    void aChildSelectedByNameIsReadWithTheHostNodesSecret() throws Exception {
+        send(server, commit(ROOT + "/owner", 0,
+                new OneTokenData(Tokens.withSecret(Tokens.create("owner", Token.Authorization.READWRITE), "jowner"))));
+        final Session guarded = new Session(ClientSetup.defaultSession(
+                new AuthorizingRemote(server, Names.of(new MessageAuthorizer(new Authorizer())), ClientFactory.create(server))));
+        assertTrue(NodeSelectPluginFactory.INSTANCE.createPlugin(
+                new Context(guarded, guarded.getExceptionManager(), ROOT, "jowner")).exists("a").get());
+        assertEquals("unauthorized", outcome(NodeSelectPluginFactory.INSTANCE.createPlugin(
+                new Context(guarded, guarded.getExceptionManager(), ROOT, "nobody")).exists("a")));
+    }
+
 }
