@@ -114,10 +114,10 @@ public class AuthorizingRemote implements RemoteService {
             return;
         }
 
-        // Only AuthorizedRemoteNetworkMessage is supported; any other message aborts the batch
+        // Only AuthorizedRemoteNetworkMessage is supported; any other message fails the batch
         // with an exception.
-        throw new RuntimeException(
-                "Unsupported message type: [" + m + "]");
+        responses.slotFor(m).onError(new RuntimeException(
+                "Unsupported message type: [" + m + "]"));
     }
 
     private void authorizeAll(
@@ -147,6 +147,9 @@ public class AuthorizingRemote implements RemoteService {
                 // Loads each target node within this ValueInfo before any check starts.
                 info.gateway().load(reference).in(info)
                         .then(new CompletionTask(this, pendingEvents));
+            } else {
+                // nothing to preload: counted as done at once
+                pendingEvents.countDown();
             }
         }
 

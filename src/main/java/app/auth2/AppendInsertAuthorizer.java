@@ -22,7 +22,7 @@ import nx.server.auth.RequestAuthorizer;
 public class AppendInsertAuthorizer implements RequestAuthorizer {
 
 	/**
-	 * Checks run in order: a target whose URI starts with the parent's URI passes, then a top node
+	 * Checks run in order: a target whose URI lies under the parent's URI passes, then a top node
 	 * passes. Only otherwise is the target loaded, and ImplicitPutCallback decides the outcome.
 	 */
 	private final void checkImplicitPut(final AuthorizedRemoteNetworkMessage message, 
@@ -31,7 +31,7 @@ public class AppendInsertAuthorizer implements RequestAuthorizer {
 			final ValueInfo context, final AuthorizationCallback callback) {
 		
 		// check if the target lies within the parent
-		if (target.getUri().startsWith(targetParent.getUri())) {
+		if (target.getUri().startsWith(targetParent.getUri() + "/")) {
 			callback.onAuthorized();
 			return;
 		}

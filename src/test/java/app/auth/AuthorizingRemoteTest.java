@@ -7,6 +7,7 @@ import static app.remote.RemoteFactoryTest.send;
 import static app.remote.RemoteFactoryTest.under;
 import static app.remote.RemoteFactoryTest.version;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -103,6 +104,7 @@ class AuthorizingRemoteTest {
         assertEquals("nobody", ((UnauthorizedRequestResponseData) missing).token);
         assertTrue(((ResolveResponseData<?>) responses.get(2)).isSuccess);
         assertEquals(NoMatchingTokenFound.class, cause(responses.get(3)));
+        assertFalse(((ResolveResponseData<?>) send(unguarded, resolve(ROOT + "/b", null)).get(0)).isSuccess);
         assertTrue(((ResolveResponseData<?>) responses.get(4)).isSuccess);
         assertEquals(TokenHasInsufficientAuthorization.class, cause(send(
                 guarded(new MessageAuthorizer(new Authorizer())), byReader).get(0)));
@@ -148,10 +150,13 @@ class AuthorizingRemoteTest {
         final List<RemoteResponse> responses = send(guarded(new AppendInsertAuthorizer()),
                 commitBy(elsewhere, "v", appended(elsewhere, "v", ROOT), "owner"),
                 commitBy(ROOT + "/a", "other", appended(ROOT + "/a", "other", "http://t.example/p"), "owner"),
-                commitBy(ROOT + "/a", "A", appended(ROOT + "/a", "A", "http://t.example/p"), "owner"));
+                commitBy(ROOT + "/a", "A", appended(ROOT + "/a", "A", "http://t.example/p"), "owner"),
+                commitBy(ROOT + "/ab/x", "v", appended(ROOT + "/ab/x", "v", ROOT + "/a"), "nobody"));
         assertEquals(NoAuthorizationForImplicitPut.class, cause(responses.get(0)));
         assertEquals(NodeToBeAppendedConflictedWithExistingNode.class, cause(responses.get(1)));
         assertEquals(Outcome.DONE, ((CommitResponse) responses.get(2)).outcome);
+        // a sibling whose name begins with the parent's is not under the parent
+        assertEquals(NoAuthorizationForImplicitPut.class, cause(responses.get(3)));
 
         final List<RemoteResponse> puts = send(guarded(new PutAuthorizer("owner")),
                 commitBy(ROOT + "/p1", "v", new ManagedPutStatement(new PutStatement(null)), "nobody"),

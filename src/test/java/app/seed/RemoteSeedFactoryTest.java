@@ -10,6 +10,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.junit.jupiter.api.Test;
 
@@ -129,6 +133,44 @@ class RemoteSeedFactoryTest {
             held.get(0).run();
         }
         assertTrue(seeded.responses().get(0) instanceof SeededResponse);
+        stopped.responses();
+        assertTrue(listener.isStopped());
+    }
+
+    @Test
+    void reinitializeCountsSeedsAnsweredOnOtherThreads() throws Exception {
+        final ExecutorService answering = Executors.newFixedThreadPool(2);
+        final List<SeedResponseListener> held = new CopyOnWriteArrayList<SeedResponseListener>();
+        final StoreSeedListener listener = new StoreSeedListener(store, ROOT) {
+            @Override
+            public void onSeedResponse(final SeedResponseListener responseListener) {
+                if (answering.isShutdown()) {
+                    held.add(responseListener);
+                } else {
+                    answering.execute(() -> responseListener.onSeedFailure(new Exception("busy")));
+                }
+            }
+        };
+        // the seed handler alone: the factory's queue would hand it one seed at a time
+        final RemoteHandler handler = new app.seed.remote.SeedRemote(SchedulerFactory.create(), listener);
+        final List<Answer> answers = new CopyOnWriteArrayList<Answer>();
+        final Runnable sending = () -> {
+            for (int i = 0; i < 10000; i++) {
+                final Answer answer = new Answer();
+                answers.add(answer);
+                handler.send(Names.of(new Seed()), answer);
+            }
+        };
+        CompletableFuture.allOf(CompletableFuture.runAsync(sending), CompletableFuture.runAsync(sending)).get();
+        CompletableFuture.allOf(answers.toArray(new Answer[0])).get();
+        answering.shutdown();
+
+        handler.send(Names.of(new Seed()), new Answer());
+        final Answer stopped = new Answer();
+        reinitialize(handler, stopped);
+        Thread.sleep(50);
+        assertFalse(listener.isStopped());
+        held.get(0).onSeedFailure(new Exception("late"));
         stopped.responses();
         assertTrue(listener.isStopped());
     }

@@ -1,6 +1,7 @@
 package app.seed.remote;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import ajnx.callbacks.ResponseBatch;
 import ajnx.callbacks.ResponseCallback;
@@ -26,13 +27,13 @@ public class SeedRemote implements RemoteHandler {
 	/**
 	 * Requests handed to the listener but not yet answered; reinitialize waits until this is zero.
 	 */
-	volatile int pendingCount;
+	final AtomicInteger pendingCount;
 
 	@Override
 	public void reinitialize(StopCallback statement) {
 		// Set first so send rejects new batches while pending requests drain.
 		reinitializing = true;
-		if (pendingCount > 0) {
+		if (pendingCount.get() > 0) {
 			// retry once the pending seed requests are answered
 			scheduler.timer().scheduleOnce(5, new ReinitTask(this, statement));
 			return;
@@ -77,7 +78,7 @@ public class SeedRemote implements RemoteHandler {
 			return;
 		}
 		// Counted before the hand-off, since the listener may answer immediately.
-		pendingCount++;
+		pendingCount.incrementAndGet();
 		listener.onSeedResponse(new SeedResponder(this, callback));
 	}
 
@@ -100,7 +101,7 @@ public class SeedRemote implements RemoteHandler {
 		super();
 		this.scheduler = scheduler;
 		this.listener = listener;
-		pendingCount = 0;
+		pendingCount = new AtomicInteger(0);
 		reinitializing = false;
 	}
 

@@ -30,7 +30,7 @@ class SeedResponder implements SeedResponseListener {
 	public void onSeedFailure(Throwable failure) {
 
 		// A failure is answered immediately, so pending ends here.
-		owner.pendingCount--;
+		owner.pendingCount.decrementAndGet();
 
 		final SeedFailureResponse response = new SeedFailureResponse(failure);
 		callback.onResponse(response);

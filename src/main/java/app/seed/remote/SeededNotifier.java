@@ -20,7 +20,7 @@ class SeededNotifier implements Task {
 	@Override
 	public void run() {
 
-		parent.owner.pendingCount--;
+		parent.owner.pendingCount.decrementAndGet();
 		parent.callback.onResponse(response);
 	}
 
