@@ -3,10 +3,8 @@ package nx.rpcclienturlconnection.internal;
 public final class UrlValidator {
 
     public static final boolean isAllowedUrl(final String url) {
-        // Plain localhost URLs are accepted before any host parsing.
-        if (url.equals("http://localhost") || url.equals("https://localhost")
-                || url.startsWith("http://localhost/") || url.startsWith("https://localhost/")
-                || url.startsWith("http://localhost:") || url.startsWith("https://localhost:")) {
+        // Plain localhost URLs are accepted, by the host that a connection to them reaches.
+        if ((url.startsWith("http://") || url.startsWith("https://")) && hostOf(url).equals("localhost")) {
             return true;
         }
 
@@ -21,23 +19,27 @@ public final class UrlValidator {
         else
             fullName = url.replaceFirst("https://", "");
 
-        // drop the first label of the host name
-        fullName = fullName.substring(fullName.indexOf(".") + 1);
-
         if (fullName.indexOf("/") == -1)
             return false;
 
-        else {
-            fullName = fullName.substring(0, fullName.indexOf("/"));
-
-            if (fullName.indexOf(":") != -1) {
-                fullName = fullName.substring(0, fullName.indexOf(":"));
-            }
-        }
+        // drop the first label of the host name
+        fullName = hostOf(url);
+        fullName = fullName.substring(fullName.indexOf(".") + 1);
 
         return fullName.equals("rpc-one.example") || fullName.equals("rpc-two.example")
                 || fullName.equals("rpc-three.example") || fullName.equals("rpc-four.example")
                 || fullName.equals("rpc-five.example") || fullName.equals("localhost");
+    }
+
+    /**
+     * The host that a connection to the URL reaches, or "" for a URL that cannot be read.
+     */
+    private static String hostOf(final String url) {
+        try {
+            return new java.net.URL(url).getHost();
+        } catch (final java.net.MalformedURLException e) {
+            return "";
+        }
     }
 
 }

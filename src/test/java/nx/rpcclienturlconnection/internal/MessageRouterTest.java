@@ -1,6 +1,7 @@
 package nx.rpcclienturlconnection.internal;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -219,6 +220,9 @@ class MessageRouterTest {
                 () -> registry.registerUrls("r.example", Names.of("http://localhost:2/rpc", "http://evil.example/rpc")));
         assertEquals(Names.of("http://localhost:1/rpc"), registry.findUrls("r.example").get());
         assertTrue(UrlValidator.isAllowedUrl("https://api.rpc-two.example:8443/rpc"));
+        // the host checked is the one a connection reaches: not a name in the path, nor user info
+        assertFalse(UrlValidator.isAllowedUrl("http://evil/x.rpc-one.example/rpc"));
+        assertFalse(UrlValidator.isAllowedUrl("http://localhost:80@evil.example/rpc"));
     }
 
 }
