@@ -2,6 +2,7 @@ package ajnx.cache;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import ajnx.authorization.AuthorizingConnection;
 import ajnx.callbacks.ResponseCallback;
@@ -180,7 +181,8 @@ public class AuthorizingRemote implements AuthorizingConnection {
 	}
 
 	/**
-	 * Returns false if any URI still has no token after refreshing, and true for an empty list.
+	 * Returns false if any URI still has no token, or the refused one, after refreshing, and true
+	 * for an empty list.
 	 */
 	final boolean refreshTokens(List<UnauthorizedRequestResponseData> errors) {
 		boolean success = true;
@@ -190,7 +192,8 @@ public class AuthorizingRemote implements AuthorizingConnection {
 			
 			tokenStore.refreshToken(forUri, token);
 			
-			if (tokenStore.hasToken(forUri) == false) success = false;
+			// A refresh that gives back the refused token recovers nothing.
+			if (tokenStore.hasToken(forUri) == false || Objects.equals(tokenStore.getToken(forUri), token)) success = false;
 		}
 		return success;
 	}

@@ -82,6 +82,8 @@ public class CachingRemote implements RemoteConnection {
 					
 					// recentIds is kept in insertion order. With cacheSize 2, a third insert
 					// evicts the first id and its stored responses.
+					// An id cached again moves to the end instead of standing twice.
+					recentIds.remove((Integer) cacheId);
 					recentIds.add(cacheId);
 					
 					if (recentIds.size() > cacheSize) {

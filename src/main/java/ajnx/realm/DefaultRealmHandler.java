@@ -1,5 +1,7 @@
 package ajnx.realm;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import app.utils.Names;
 import de.mxro.server.ShutdownCallback;
 import nx.server.realm.RealmCompletionCallback;
@@ -13,15 +15,15 @@ import nx.server.realm.RealmNameCallback;
  */
 public class DefaultRealmHandler implements RealmHandler {
 	
-	static volatile int requestCount = 0;
+	static final AtomicInteger requestCount = new AtomicInteger(0);
 
 	@Override
 	public void createRealm(String realmType, String realmId, RealmNameCallback callback) {
 		// the counter keeps names of realms with the same id apart
-		requestCount++;
+		final int count = requestCount.incrementAndGet();
 		
 		// With a count of 3 and id "abc", the name is the type prefix followed by "3/abc".
-		final String longName = Names.typePrefix(realmType) + requestCount + "/" + realmId;
+		final String longName = Names.typePrefix(realmType) + count + "/" + realmId;
 		callback.onRealmName(longName);
 
 	}

@@ -2,6 +2,7 @@ package ajnx.realm;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import ajnx.callbacks.ResponseCallback;
 import de.mxro.server.ShutdownCallback;
@@ -28,7 +29,7 @@ public class ManagedRemote implements RemoteConnection {
 		
 		// Counted before processing starts, so shutdown waits for this batch.
 		// PendingDecrementCallback lowers the count when the batch answers.
-		pendingCount++;
+		pendingCount.incrementAndGet();
 		
 		final List<RealmManagementMessage> inputs = new ArrayList<RealmManagementMessage>(messages.size());
 		
@@ -56,20 +57,21 @@ public class ManagedRemote implements RemoteConnection {
 		
 	}
 	
-	volatile int pendingCount = 0;
+	final AtomicInteger pendingCount = new AtomicInteger(0);
 
 	
 	
 	@Override
 	public void shutdown(final ShutdownCallback callback) {
 		// wait until all pending batches have been answered
-		while (pendingCount > 0) {
+		while (pendingCount.get() > 0) {
 			
 			try {
 				// Polls every 10 ms, blocking the calling thread until no batch is pending.
 				Thread.sleep(10);
 			} catch (InterruptedException error) {
 				callback.onFailure(error);
+				return;
 			}
 			
 		}

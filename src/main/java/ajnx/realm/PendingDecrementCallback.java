@@ -31,7 +31,7 @@ import nx.remote.messages.RemoteResponse;
 	public void onSuccess(final List<RemoteResponse> responses) {
 		
 		// The count drops before the outer callback runs, on success and on failure alike.
-		owner.pendingCount--;
+		owner.pendingCount.decrementAndGet();
 		callback.onSuccess(responses);
 		
 	}
@@ -39,7 +39,7 @@ import nx.remote.messages.RemoteResponse;
 	@Override
 	public void onFailure(final Throwable error) {
 		
-		owner.pendingCount--;
+		owner.pendingCount.decrementAndGet();
 		callback.onFailure(error);
 		
 	}

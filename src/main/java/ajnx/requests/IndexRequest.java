@@ -19,8 +19,8 @@ public class IndexRequest extends IndexBaseRequest {
 
     public IndexResultRequest withIndex(int callback)
     {
-        assert (this.indexValue >= 0);
-        // Any int is stored here and copied into the result step.
+        assert (callback >= 0);
+        // The index is stored here and copied into the result step.
         this.indexValue = callback;
         return new IndexResultRequest(this);
     }

@@ -198,6 +198,16 @@ class ClientRemotesTest {
                 guarded(new RemoteInvalidAuthorizationCause("node is locked")));
         assertTrue(send(otherCause, pull(ROOT)).get(0) instanceof UnauthorizedRequestResponseData);
         assertEquals(Names.of("null", "null"), sent);
+
+        sent.clear();
+        final AuthorizingRemote givesBackTheRefusedToken = new AuthorizingRemote(new MemoryTokenStore() {
+            @Override
+            public synchronized void refreshToken(final String uri, final String refusedToken) {
+                putToken(uri, "stale");
+            }
+        }, guarded(new NoMatchingTokenFound(Names.of("t1"))));
+        assertTrue(send(givesBackTheRefusedToken, pull(ROOT)).get(0) instanceof UnauthorizedRequestResponseData);
+        assertEquals(Names.of("null", "stale"), sent);
     }
 
 }

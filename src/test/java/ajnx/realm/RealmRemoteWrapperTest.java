@@ -8,12 +8,19 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.junit.jupiter.api.Test;
 
+import ajnx.callbacks.ResponseCallback;
 import ajnx.core.ValueInfo;
 import ajnx.gateway.Gateway;
 import app.auth.Authorizer;
@@ -32,11 +39,13 @@ import nx.core.nodes.v01.Reference;
 import nx.remote.RemoteService;
 import nx.remote.messages.RemoteResponse;
 import nx.remote.messages.auth.v01.NoMatchingTokenFound;
+import nx.remote.messages.realm.RealmManagementMessage;
 import nx.remote.messages.realm.RequestRealmMessage;
 import nx.remote.messages.realm.v01.RequestNodeResponse;
 import nx.remote.messages.realm.v01.RequestNodeResponse.Outcome;
 import nx.remote.messages.v01.ResolveMessageData;
 import nx.remote.messages.v01.ResolveResponseData;
+import nx.rpcclienturlconnection.internal.Answer;
 import realm.LocalRealmManager;
 
 class RealmRemoteWrapperTest {
@@ -136,6 +145,59 @@ class RealmRemoteWrapperTest {
         release.run();
         ClientFactoryTest.await(ClientFactoryTest.await(stopping));
         assertEquals(Outcome.REALM_CREATED, ((RequestNodeResponse) created.responses().get(0)).outcome);
+    }
+
+    @Test
+    void shutdownCountsBatchesAnsweredOnOtherThreads() throws Exception {
+        final ExecutorService answering = Executors.newFixedThreadPool(2);
+        final List<ResponseCallback<RemoteResponse>> held = new CopyOnWriteArrayList<ResponseCallback<RemoteResponse>>();
+        final RealmRemoteWrapper managed = new RealmRemoteWrapper(new RealmBatchProcessor() {
+            @Override
+            public void processBatch(final List<RealmManagementMessage> messages,
+                    final ResponseCallback<RemoteResponse> callback) {
+                if (answering.isShutdown()) {
+                    held.add(callback);
+                } else {
+                    answering.execute(() -> callback.onSuccess(new ArrayList<RemoteResponse>()));
+                }
+            }
+
+            @Override
+            public void whenIdle(final ShutdownCallback callback) {
+                callback.onShutdownComplete();
+            }
+        }, null);
+        final List<Answer> answers = new CopyOnWriteArrayList<Answer>();
+        final Runnable sending = () -> {
+            for (int i = 0; i < 10000; i++) {
+                final Answer answer = new Answer();
+                answers.add(answer);
+                managed.send(Names.of(request("note", "x")), answer);
+            }
+        };
+        CompletableFuture.allOf(CompletableFuture.runAsync(sending), CompletableFuture.runAsync(sending)).get();
+        CompletableFuture.allOf(answers.toArray(new Answer[0])).get();
+        answering.shutdown();
+
+        managed.send(Names.of(request("note", "Later")), new Answer());
+        final CompletableFuture<CompletableFuture<Void>> stopping = CompletableFuture.supplyAsync(() -> stop(managed));
+        Thread.sleep(100);
+        assertTrue(!stopping.isDone());
+        held.get(0).onSuccess(new ArrayList<RemoteResponse>());
+        ClientFactoryTest.await(ClientFactoryTest.await(stopping));
+    }
+
+    @Test
+    void realmsNamedAtOnceGetNamesOfTheirOwn() throws Exception {
+        final DefaultRealmHandler handler = new DefaultRealmHandler();
+        final Set<String> names = ConcurrentHashMap.newKeySet();
+        final Runnable naming = () -> {
+            for (int i = 0; i < 50000; i++) {
+                handler.createRealm("note", "same", names::add);
+            }
+        };
+        CompletableFuture.allOf(CompletableFuture.runAsync(naming), CompletableFuture.runAsync(naming)).get();
+        assertEquals(100000, names.size());
     }
 
 }
