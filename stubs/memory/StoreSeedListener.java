@@ -80,9 +80,9 @@ public class StoreSeedListener implements SeedListener {
     }
 
     @Override
-    public void onStop(final StopCallback statement) {
+    public void onStop(final StopCallback callback) {
         stopped = true;
-        statement.onSuccess();
+        callback.onSuccess();
     }
 
     public StoreSeedListener(final VersionStore store, final String root) {
