@@ -21,7 +21,7 @@ import app.versions.sync.VersionSyncListener;
 import nx.core.Addressable;
 import nx.core.domain.Result;
 import nx.core.grammars.network.AbstractNetworkStatement;
-import nx.core.statements.IsModifiying;
+import nx.core.statements.IsModifying;
 import nx.core.decorators.v01.AddressableValue;
 import nx.core.nodes.v01.Reference;
 import nx.core.utils.lighttree.TreeNode;
@@ -207,8 +207,8 @@ public class MemoryVersionStore implements VersionStore, VersionContext {
     @SuppressWarnings("unchecked")
     @Override
     public <T> T evaluate(final Object statement) {
-        if (statement instanceof IsModifiying) {
-            return (T) ((IsModifiying<?>) statement).modify(this);
+        if (statement instanceof IsModifying) {
+            return (T) ((IsModifying<?>) statement).modify(this);
         }
         return ((AbstractNetworkStatement<T, VersionContext>) statement).evaluate(this);
     }

@@ -11,7 +11,7 @@ import nx.core.Core;
 import nx.core.domain.Entity;
 import nx.core.domain.Result;
 import nx.core.domain.Tree;
-import nx.core.statements.IsModifiying;
+import nx.core.statements.IsModifying;
 import nx.core.utils.lighttree.TreeNode;
 import nx.core.utils.lighttree.ValueNode;
 import nx.sync.nodes.v01.VersionedNode;
@@ -45,9 +45,9 @@ public class VersionTrees {
 	 */
 	public final static void checkStatements(
 			VersionContext version,
-			List<IsModifiying<Entity>> statements) {
+			List<IsModifying<Entity>> statements) {
 
-		for (final IsModifiying<Entity> statement : statements) {
+		for (final IsModifying<Entity> statement : statements) {
 			final Result result = (Result) version.evaluate(statement);
 			Validation.check(result != null, "Statement [%s] cannot be processed on versioned network", statement);
 		}

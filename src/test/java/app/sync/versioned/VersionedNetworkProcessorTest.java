@@ -28,7 +28,7 @@ import nx.core.domain.Entity;
 import nx.core.domain.Result;
 import nx.core.grammars.network.AbstractNetworkStatement;
 import nx.core.nodes.v01.Reference;
-import nx.core.statements.IsModifiying;
+import nx.core.statements.IsModifying;
 import nx.core.utils.lighttree.TreeNode;
 import nx.sync.AuthorizationFailure;
 import nx.sync.CommitControl;
@@ -43,7 +43,7 @@ class VersionedNetworkProcessorTest {
     final MemoryVersionStore store = new MemoryVersionStore();
 
     /** Gives the value at the node as its result. */
-    static class Put extends AbstractNetworkStatement<Result<?>, VersionContext> implements IsModifiying<Entity> {
+    static class Put extends AbstractNetworkStatement<Result<?>, VersionContext> implements IsModifying<Entity> {
         final String uri;
         final Serializable value;
 
@@ -182,10 +182,10 @@ class VersionedNetworkProcessorTest {
         VersionTrees.visit(tree, copy);
         assertNull(copy.readVersion(new AddressableValue(ROOT + "/c", null)));
 
-        VersionTrees.checkStatements(store, Names.<IsModifiying<Entity>> of(new Put(ROOT, "v")));
+        VersionTrees.checkStatements(store, Names.<IsModifying<Entity>> of(new Put(ROOT, "v")));
         assertEquals("Statement [" + ROOT + "/none] cannot be processed on versioned network",
                 assertThrows(IllegalArgumentException.class, () -> VersionTrees.checkStatements(store,
-                        Names.<IsModifiying<Entity>> of(new Put(ROOT, "v"), new Put(ROOT + "/none", null))))
+                        Names.<IsModifying<Entity>> of(new Put(ROOT, "v"), new Put(ROOT + "/none", null))))
                         .getMessage());
     }
 
