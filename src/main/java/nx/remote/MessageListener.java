@@ -7,6 +7,6 @@ public interface MessageListener {
 
     public void onSent(Object target);
 
-    public void onFailure(Object target, Throwable error, ErrorContext callback);
+    public void onFailure(Object target, Throwable error, ErrorContext context);
 
 }

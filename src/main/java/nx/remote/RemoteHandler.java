@@ -8,6 +8,6 @@ import de.mxro.server.StopCallback;
  */
 public interface RemoteHandler extends RemoteService {
 
-    public void reinitialize(StopCallback statement);
+    public void reinitialize(StopCallback callback);
 
 }

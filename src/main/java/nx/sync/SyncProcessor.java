@@ -27,16 +27,16 @@ public interface SyncProcessor {
     public List<ChainedVersionData> readVersionsBetween(Addressable availableAt, ChainedVersionData startingFrom,
             ChainedVersionData endingAt);
 
-    public ChainedVersionData readVersion(Addressable nid);
+    public ChainedVersionData readVersion(Addressable node);
 
-    public void writeVersion(Addressable nid, ChainedVersion chainedVersion);
+    public void writeVersion(Addressable node, ChainedVersion chainedVersion);
 
     public void commitReference(Reference<?> reference, ReferenceCallback destination);
 
     public CommitControl createCommitHandler();
 
-    public boolean isVersioned(Result<?> var);
+    public boolean isVersioned(Result<?> result);
 
-    public boolean hasVersion(Addressable prog);
+    public boolean hasVersion(Addressable node);
 
 }

@@ -12,6 +12,6 @@ public interface AuthorizedRemoteResponse extends RemoteResponse {
 
     public Throwable getReportedError();
 
-    public void dispatch(Listener webCallback);
+    public void dispatch(Listener listener);
 
 }

@@ -74,8 +74,8 @@ public final class MessageRouter implements RemoteRouter {
 
                 } else {
                     // the part after '@' is used as the server for this realm
-                    final String emailServer = realmId.substring(realmId.indexOf("@") + 1);
-                    messagesByUrl.put(Names.of(emailServer), message);
+                    final String server = realmId.substring(realmId.indexOf("@") + 1);
+                    messagesByUrl.put(Names.of(server), message);
                 }
             } else if (message instanceof LoginMessage) {
 

@@ -6,13 +6,13 @@ import nx.core.Addressable;
 import nx.core.nodes.v01.Reference;
 
 /**
- * Checks a presented token (the remote file) against the tokens of a node; it checks the tokens of
+ * Checks a presented token against the tokens of a node; it checks the tokens of
  * a message's target.
  */
 public interface NodeAuthorizer extends TokenChecker {
 
-    public void authorizeNode(Addressable node, String remoteFile, Authorization authChallenge, ValueInfo vi,
-            AuthorizationCallback cb);
+    public void authorizeNode(Addressable node, String token, Authorization requested, ValueInfo context,
+            AuthorizationCallback callback);
 
     @Override
     public default void check(final Reference<?> target, final String token, final Authorization requested,

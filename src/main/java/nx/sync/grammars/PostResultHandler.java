@@ -50,8 +50,8 @@ public abstract class PostResultHandler implements Listener {
             }
 
             @Override
-            public void onUnauthorizedPush(final nx.sync.Authorization onl, final String exceptionMessage) {
-                handler.onUnauthorizedPush(onl, exceptionMessage);
+            public void onUnauthorizedPush(final nx.sync.Authorization authorization, final String exceptionMessage) {
+                handler.onUnauthorizedPush(authorization, exceptionMessage);
             }
         };
     }

@@ -28,14 +28,14 @@ class ClearVersionsCallback implements ProgressListener {
 		callback.onResponse(responseData);
 	}
 	@Override
-	public void onError(Throwable throwError) {
+	public void onError(Throwable error) {
 		responseData.isFail = true;
 		responseData.isSuccess = false;
-		responseData.exception = throwError;
+		responseData.exception = error;
 		callback.onResponse(responseData);
 	}
 	@Override
-	public void onUnauthorizedPush(Authorization onl, String exceptionMessage) {
+	public void onUnauthorizedPush(Authorization authorization, String exceptionMessage) {
 		// Unauthorized pushes are not accepted on this path. The exception goes to whoever invoked
 		// the listener.
 		throw new RuntimeException("Cannot push unauthorized messages: ["+exceptionMessage+"]");

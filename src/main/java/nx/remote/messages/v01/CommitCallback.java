@@ -39,7 +39,7 @@ class CommitCallback implements VersionListener {
 		callback.onResponse(ResponseFactory.getInstance().createDone());
 	}
 	@Override
-	public void onUnauthorizedPush(Authorization onl, String exceptionMessage) {
+	public void onUnauthorizedPush(Authorization authorization, String exceptionMessage) {
 		// Unauthorized pushes are rejected by throwing to the caller.
 		throw new RuntimeException("Cannot push unauthorized messages: ["+exceptionMessage+"]");
 	}

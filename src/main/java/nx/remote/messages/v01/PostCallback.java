@@ -29,10 +29,10 @@ class PostCallback extends SynchronizationHandler{
 		message.attemptPost(callback, listener,6);
 	}
 	@Override
-	public void onError(Throwable throwError) {
+	public void onError(Throwable error) {
 		// The raw Throwable is sent instead of a PostResponseData, so the receiver must accept
 		// both kinds.
-		callback.onResponse(throwError);
+		callback.onResponse(error);
 	}
 	@Override
 	public void onPostNotExist(Reference<?> reference) {
@@ -41,7 +41,7 @@ class PostCallback extends SynchronizationHandler{
 		callback.onResponse( response);
 	}
 	@Override
-	public void onUnauthorizedPush(Authorization onl, String exceptionMessage) {
+	public void onUnauthorizedPush(Authorization authorization, String exceptionMessage) {
 		// Reported as a plain Exception that holds the message.
 		callback.onResponse( new Exception(exceptionMessage));
 	}

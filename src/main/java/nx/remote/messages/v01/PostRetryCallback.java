@@ -33,22 +33,22 @@ class PostRetryCallback extends PostResultHandler{
 		this.retryCount = retryCount;
 	}
 	@Override
-	public void onUnauthorizedPush(Authorization onl, String exceptionMessage) {
+	public void onUnauthorizedPush(Authorization authorization, String exceptionMessage) {
 		responseData.type = ResponseType.FAIL;
 		responseData.failMessage = new Exception(exceptionMessage);
 		callback.onResponse(responseData);
 	}
 	
 	@Override
-	public void onPostSuccess(ChainedVersionData v, Reference<ChainedVersionData> head) {
+	public void onPostSuccess(ChainedVersionData version, Reference<ChainedVersionData> head) {
 		responseData.type = ResponseType.SUCCESS;
 		callback.onResponse(responseData);
 	}
 
 	@Override
-	public void onError(Throwable throwError) {
+	public void onError(Throwable error) {
 		responseData.type = ResponseType.FAIL;
-		responseData.failMessage = throwError;
+		responseData.failMessage = error;
 		callback.onResponse(responseData);
 	}
 

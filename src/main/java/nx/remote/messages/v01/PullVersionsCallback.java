@@ -56,7 +56,7 @@ class PullVersionsCallback implements VersionSyncListener {
 	}
 
 	@Override
-	public void onUnauthorizedPush(Authorization onl, String exceptionMessage) {
+	public void onUnauthorizedPush(Authorization authorization, String exceptionMessage) {
 		// Unauthorized pushes are rejected by throwing to the caller.
 		throw new IllegalStateException("Cannot push unauthorized exception: ["+exceptionMessage+"]");
 	}

@@ -51,7 +51,7 @@ class ResolveCallback implements NodeResolveListener<Addressable> {
 		callback.onResponse(responseData);
 	}
 	@Override
-	public void onUnauthorizedPush(Authorization onl, String exceptionMessage) {
+	public void onUnauthorizedPush(Authorization authorization, String exceptionMessage) {
 		// Unauthorized pushes are rejected by throwing to the caller.
 		throw new RuntimeException("Cannot push onUnauthorizedResponse from NetworkMessage ["+exceptionMessage+"].");
 	}

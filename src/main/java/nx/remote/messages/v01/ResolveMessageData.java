@@ -16,8 +16,8 @@ public class ResolveMessageData extends AuthorizedRemoteNetworkMessage {
 	/**
 	 * The token goes to the parent, which handles the authorization for this request.
 	 */
-	public ResolveMessageData(Reference<? extends Addressable> node, String init_token) {
-		super(init_token);
+	public ResolveMessageData(Reference<? extends Addressable> node, String token) {
+		super(token);
 		this.node = node;
 	}
 

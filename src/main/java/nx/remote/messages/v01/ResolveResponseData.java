@@ -47,24 +47,24 @@ public class ResolveResponseData<GType extends Serializable> implements Authoriz
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	@Override
-	public void dispatch(Listener webCallback){
+	public void dispatch(Listener listener){
 		// Only a NodeResolveListener can receive this reply.
-		Checks.checkState(webCallback instanceof NodeResolveListener<?>);
-		NodeResolveListener forCallback = (NodeResolveListener) webCallback;
+		Checks.checkState(listener instanceof NodeResolveListener<?>);
+		NodeResolveListener resolveListener = (NodeResolveListener) listener;
 		ResolveResponseData<?> self = this;
 		if (self.isSuccess) {
 			// A success must carry the resolved tree.
 			Checks.check(self.versions != null, "Delivered response does not contain requested nodes in VersionedTree.");
-			forCallback.onNode(self.versions);
+			resolveListener.onNode(self.versions);
 		} else if (self.isUndefined) {
 			// An undefined reply hands back the requested reference instead of a loaded node.
 			Checks.check(self.processedNode != null);
-			forCallback.onReference(self.processedNode);
+			resolveListener.onReference(self.processedNode);
 		} else if (self.isFail) {
 			// processedNode must be set here even though only reportedError is passed on.
 			// ResolveCallback.onError sets both.
 			Checks.check(self.processedNode != null);
-			forCallback.onError(self.reportedError);
+			resolveListener.onError(self.reportedError);
 		} else {
 			// Reached when no outcome flag is set, for example in a response no callback ever
 			// filled.

@@ -38,19 +38,19 @@ public class PullVersionsResponseData implements AuthorizedRemoteResponse {
 		return reportedError;
 	}
 	@Override
-	public void dispatch(Listener webCallback) {
+	public void dispatch(Listener listener) {
 		// Only a VersionSyncListener can receive this reply.
-		Checks.check(webCallback instanceof VersionSyncListener);
-		VersionSyncListener forCallback = (VersionSyncListener) webCallback;
+		Checks.check(listener instanceof VersionSyncListener);
+		VersionSyncListener syncListener = (VersionSyncListener) listener;
 		if(isFail){
-			forCallback.onError(reportedError);
+			syncListener.onError(reportedError);
 		}else if(isSuccess){
 			// A missing child list becomes an empty one, so the listener always receives a list.
 			// newVersions is passed on unchanged and may be null.
 			List<TreeNode<VersionedNode>> children = resolvedChildren==null? new ArrayList<>(0):resolvedChildren;
-			forCallback.onVersionsSynced(newVersions, children);
+			syncListener.onVersionsSynced(newVersions, children);
 		}else if(isUnchanged){
-			forCallback.onSyncDone();
+			syncListener.onSyncDone();
 		}else{
 			// Reached when no outcome flag is set.
 			throw new IllegalStateException("Invalid PullVersionsResponse ");

@@ -107,8 +107,8 @@ public class SyncWorker {
                     }
 
                     @Override
-                    public void onUnauthorizedPush(final Authorization onl, final String exceptionMessage) {
-                        listener.onUnauthorized(new AuthorizationFailure(onl), exceptionMessage);
+                    public void onUnauthorizedPush(final Authorization authorization, final String exceptionMessage) {
+                        listener.onUnauthorized(new AuthorizationFailure(authorization), exceptionMessage);
                     }
                 });
     }
