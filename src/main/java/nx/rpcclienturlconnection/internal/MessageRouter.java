@@ -185,8 +185,6 @@ public final class MessageRouter implements RemoteRouter {
             final RemoteResponse response = responses.get(i);
             final RemoteMessage originalMessage = originalMessages.get(i);
 
-            final int index = i;
-
             if (response instanceof RPCResponseUpdateRPCData) {
                 // The new URLs are loaded before the resend so that regrouping uses them. The
                 // resent message fills its own slot in the same batch.
@@ -194,7 +192,7 @@ public final class MessageRouter implements RemoteRouter {
 
                 // resend the message with the updated urls
                 send(Names.of(originalMessage),
-                        new ResponseSlotCallback(this, finalResponses, index, batch, originalMessage));
+                        new ResponseSlotCallback(this, finalResponses, i, batch, originalMessage));
 
             } else {
 

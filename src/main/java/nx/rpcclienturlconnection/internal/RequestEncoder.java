@@ -38,9 +38,7 @@ public class RequestEncoder {
 
                 protocol.getSerializer().write(RpcRequestFactory.create(messages), out);
 
-                final byte[] request = byteStream.toByteArray();
-
-                return request;
+                return byteStream.toByteArray();
 
             } finally {
                 if (out != null)

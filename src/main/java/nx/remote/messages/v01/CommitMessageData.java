@@ -41,10 +41,9 @@ public class CommitMessageData extends CommitMessage {
         return new Reference<Object>(version.getUri());
     }
 
-    @SuppressWarnings({ "rawtypes" })
     @Override
     public void execute(final VersionStore store, final ResponseListener<RemoteResponse> callback) {
-        store.storeVersion(version, relative, new CommitCallback(this, (ResponseListener) callback));
+        store.storeVersion(version, relative, new CommitCallback(this, callback));
     }
 
     @Override

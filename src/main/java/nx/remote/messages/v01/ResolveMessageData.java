@@ -1,6 +1,5 @@
 package nx.remote.messages.v01;
 
-import ajnx.sync.NodeResolveListener;
 import app.versions.sync.VersionStore;
 
 import ajnx.response.ResponseListener;
@@ -28,10 +27,8 @@ public class ResolveMessageData extends AuthorizedRemoteNetworkMessage {
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	@Override
 	public void execute(VersionStore store, ResponseListener<RemoteResponse> callback) {
-		ResolveResponseData resData = new ResolveResponseData();
 		// Resolve
-		NodeResolveListener<Addressable> innerCallback = new ResolveCallback(this, resData, (ResponseListener) callback);
-		store.resolve(node, innerCallback);
+		store.resolve(node, new ResolveCallback(this, new ResolveResponseData(), callback));
 	}
 
 	/**

@@ -51,20 +51,19 @@ public class ResolveResponseData<GType extends Serializable> implements Authoriz
 		// Only a NodeResolveListener can receive this reply.
 		Checks.checkState(listener instanceof NodeResolveListener<?>);
 		NodeResolveListener resolveListener = (NodeResolveListener) listener;
-		ResolveResponseData<?> self = this;
-		if (self.isSuccess) {
+		if (isSuccess) {
 			// A success must carry the resolved tree.
-			Checks.check(self.versions != null, "Delivered response does not contain requested nodes in VersionedTree.");
-			resolveListener.onNode(self.versions);
-		} else if (self.isUndefined) {
+			Checks.check(versions != null, "Delivered response does not contain requested nodes in VersionedTree.");
+			resolveListener.onNode(versions);
+		} else if (isUndefined) {
 			// An undefined reply hands back the requested reference instead of a loaded node.
-			Checks.check(self.processedNode != null);
-			resolveListener.onReference(self.processedNode);
-		} else if (self.isFail) {
+			Checks.check(processedNode != null);
+			resolveListener.onReference(processedNode);
+		} else if (isFail) {
 			// processedNode must be set here even though only reportedError is passed on.
 			// ResolveCallback.onError sets both.
-			Checks.check(self.processedNode != null);
-			resolveListener.onError(self.reportedError);
+			Checks.check(processedNode != null);
+			resolveListener.onError(reportedError);
 		} else {
 			// Reached when no outcome flag is set, for example in a response no callback ever
 			// filled.
