@@ -68,7 +68,7 @@ public class StoreSeedListener implements SeedListener {
                     }
 
                     @Override
-                    public void onUnauthorizedPush(final Authorization onl, final String exceptionMessage) {
+                    public void onUnauthorizedPush(final Authorization authorization, final String exceptionMessage) {
                         responseListener.onSeedFailure(new Exception(exceptionMessage));
                     }
                 });
