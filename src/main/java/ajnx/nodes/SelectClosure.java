@@ -31,10 +31,10 @@ class SelectClosure implements Closure {
                         Services.getSession(result.owner.node), result.exceptions,
                         new SuccessForwardClosure(this))
                         .catchExceptions(
-                                new ExceptionForwarderB(this))
+                                new SelectExceptionForwarder(this))
                         .catchImpossible(new ImpossibleForwarder(this))
                         .catchUnauthorized(
-                                new UnauthorizedForwarderB(this))
+                                new SelectUnauthorizedForwarder(this))
                         .catchUndefined(
                                 new AppendUndefinedListener(this, node)));
     }

@@ -3,10 +3,10 @@ package ajnx.nodes;
 import io.nextweb.fn.ExceptionListener;
 import io.nextweb.fn.ExceptionResult;
 
-class ExceptionForwarderB implements ExceptionListener {
+class SelectExceptionForwarder implements ExceptionListener {
     final SelectClosure parent;
 
-    ExceptionForwarderB(SelectClosure parent) {
+    SelectExceptionForwarder(SelectClosure parent) {
         super();
         this.parent = parent;
     }

@@ -3,10 +3,10 @@ package ajnx.nodes;
 import io.nextweb.operations.exceptions.UnauthorizedListener;
 import io.nextweb.operations.exceptions.UnauthorizedResult;
 
-class UnauthorizedForwarderB implements UnauthorizedListener {
+class SelectUnauthorizedForwarder implements UnauthorizedListener {
     final SelectClosure parent;
 
-    UnauthorizedForwarderB(SelectClosure parent) {
+    SelectUnauthorizedForwarder(SelectClosure parent) {
         super();
         this.parent = parent;
     }
