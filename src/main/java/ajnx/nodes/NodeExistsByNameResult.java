@@ -22,7 +22,7 @@ class NodeExistsByNameResult implements AsyncResult<Boolean> {
         plugin.host.select(name).get(
                 CallbackFactory.eagerCallback(plugin.host.getSession(),
                         callback, plugin.host.getExceptionManager(),
-                        new NodeFoundClosure(this, callback)).catchUndefined(new UndefinedReturnsFalse(this, callback)));
+                        new NodeFoundClosure(this, callback)).catchUndefined(new UndefinedExistsCheckFalse(this, callback)));
     }
 
 }

@@ -24,7 +24,7 @@ class NodeNameTypeMatchResult implements AsyncResult<Boolean> {
         plugin.host.select(name).get(
                 CallbackFactory.eagerCallback(plugin.host.getSession(),
                         callback, plugin.host.getExceptionManager(),
-                        new NodeNameTypeMatchClosure(this, callback)).catchUndefined(new UndefinedNameCheckFalse(this, callback)));
+                        new NodeNameTypeMatchClosure(this, callback)).catchUndefined(new UndefinedNameTypeCheckFalse(this, callback)));
     }
 
 }

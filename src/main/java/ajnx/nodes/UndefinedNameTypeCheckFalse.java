@@ -4,12 +4,12 @@ import io.nextweb.operations.callbacks.Callback;
 import io.nextweb.operations.exceptions.UndefinedListener;
 import io.nextweb.operations.exceptions.UndefinedResult;
 
-class UndefinedReturnsFalse implements UndefinedListener {
+class UndefinedNameTypeCheckFalse implements UndefinedListener {
 
-    final NodeExistsByNameResult parent;
+    final NodeNameTypeMatchResult parent;
     final Callback callback;
 
-    UndefinedReturnsFalse(NodeExistsByNameResult parent, Callback callback) {
+    UndefinedNameTypeCheckFalse(NodeNameTypeMatchResult parent, Callback callback) {
         super();
         this.parent = parent;
         this.callback = callback;
@@ -17,7 +17,8 @@ class UndefinedReturnsFalse implements UndefinedListener {
 
     @Override
     public void onUndefined(UndefinedResult undefinedResult) {
-        // An undefined select means no node has that name, so the existence check answers false.
+        // No node under the requested name means there is no value to match, so the check answers
+        // false.
         callback.onSuccess(false);
     }
 

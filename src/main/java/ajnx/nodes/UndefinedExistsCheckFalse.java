@@ -4,12 +4,12 @@ import io.nextweb.operations.callbacks.Callback;
 import io.nextweb.operations.exceptions.UndefinedListener;
 import io.nextweb.operations.exceptions.UndefinedResult;
 
-class UndefinedNameCheckFalse implements UndefinedListener {
+class UndefinedExistsCheckFalse implements UndefinedListener {
 
-    final NodeNameTypeMatchResult parent;
+    final NodeExistsByNameResult parent;
     final Callback callback;
 
-    UndefinedNameCheckFalse(NodeNameTypeMatchResult parent, Callback callback) {
+    UndefinedExistsCheckFalse(NodeExistsByNameResult parent, Callback callback) {
         super();
         this.parent = parent;
         this.callback = callback;
@@ -17,8 +17,7 @@ class UndefinedNameCheckFalse implements UndefinedListener {
 
     @Override
     public void onUndefined(UndefinedResult undefinedResult) {
-        // No node under the requested name means there is no value to match, so the check answers
-        // false.
+        // An undefined select means no node has that name, so the existence check answers false.
         callback.onSuccess(false);
     }
 
