@@ -29,7 +29,7 @@ class NodeSetAsync implements AsyncResult<Node> {
         owner.host.get(
                 CallbackFactory.embeddedCallback(
                         owner.host.getExceptionManager(), callback,
-                        new NodeSetMonitorClosure(this, callback)));
+                        new NodeSetClosure(this, callback)));
 
     }
 

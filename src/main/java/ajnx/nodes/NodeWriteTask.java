@@ -14,7 +14,7 @@ import ajnx.services.Services;
  */
 class NodeWriteTask implements Runnable {
 
-    NodeWriteTask(NodeSetMonitorClosure owner, Node node) {
+    NodeWriteTask(NodeSetClosure owner, Node node) {
         super();
         this.owner = owner;
         this.node = node;
@@ -22,7 +22,7 @@ class NodeWriteTask implements Runnable {
 
     final Node node;
 
-    final NodeSetMonitorClosure owner;
+    final NodeSetClosure owner;
 
     @Override
     public void run() {

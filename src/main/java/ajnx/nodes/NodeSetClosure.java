@@ -6,13 +6,13 @@ import io.nextweb.operations.callbacks.Callback;
 
 import ajnx.services.Services;
 
-class NodeSetMonitorClosure implements Closure {
+class NodeSetClosure implements Closure {
 
     final NodeSetAsync parent;
 
     final Callback callback;
 
-    NodeSetMonitorClosure(NodeSetAsync parent, Callback callback) {
+    NodeSetClosure(NodeSetAsync parent, Callback callback) {
         super();
         this.parent = parent;
         this.callback = callback;
