@@ -24,9 +24,9 @@ class NodeFetchClosure implements Closure {
 
     @SuppressWarnings("unchecked")
     public void handleFetched(Node node) {
-        // The assignment runs as a NodeLinkTask under the host session's runner.
+        // The assignment runs as a NodeAssignTask under the host session's runner.
         Services.getRunner(result.owner.host).runSafe(Services.getSession(result.owner.host),
-                new NodeLinkTask(this, node));
+                new NodeAssignTask(this, node));
     }
 
     @Override

@@ -12,13 +12,13 @@ import ajnx.services.Services;
  * Assigns the stored value to the fetched node. The value is wrapped at the node's URI when the
  * node already holds a OneValue.
  */
-class NodeLinkTask implements Runnable {
+class NodeAssignTask implements Runnable {
 
     final Node node;
 
     final NodeFetchClosure closure;
 
-    NodeLinkTask(NodeFetchClosure owner, Node node) {
+    NodeAssignTask(NodeFetchClosure owner, Node node) {
         super();
         this.closure = owner;
         this.node = node;
