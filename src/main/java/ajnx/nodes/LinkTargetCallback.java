@@ -30,7 +30,7 @@ class LinkTargetCallback
         if (e.values()
                 .size() == 0) {
             // not set
-            parent.parent.callback.onUndefined(new UndefinedTargetClosure(
+            parent.parent.callback.onUndefined(new UndefinedTargetResult(
                     this));
             return;
         }

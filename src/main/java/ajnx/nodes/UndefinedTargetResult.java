@@ -5,11 +5,11 @@ import io.nextweb.operations.exceptions.UndefinedResult;
 /**
  * A node that does not link to the entity: the link's target is undefined.
  */
-class UndefinedTargetClosure implements UndefinedResult {
+class UndefinedTargetResult implements UndefinedResult {
 
     final LinkTargetCallback callback;
 
-    UndefinedTargetClosure(final LinkTargetCallback callback) {
+    UndefinedTargetResult(final LinkTargetCallback callback) {
         super();
         this.callback = callback;
     }
