@@ -20,13 +20,13 @@ class EntityNodeResult implements AsyncResult<Node> {
 
     final ExceptionManager exceptions;
 
-    EntityNodeResult(ValueSetPlugin owner, Entity entity2, Gateway session2,
-            ExceptionManager exceptions2) {
+    EntityNodeResult(ValueSetPlugin owner, Entity entity, Gateway session,
+            ExceptionManager exceptions) {
         super();
         this.owner = owner;
-        this.entity = entity2;
-        this.session = session2;
-        this.exceptions = exceptions2;
+        this.entity = entity;
+        this.session = session;
+        this.exceptions = exceptions;
     }
 
     @SuppressWarnings({ "unused" })

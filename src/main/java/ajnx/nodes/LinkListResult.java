@@ -18,12 +18,12 @@ class LinkListResult implements AsyncResult<LinkList> {
 
     final Gateway session;
 
-    LinkListResult(ValueSetPlugin owner, ExceptionManager exceptions2,
-            Gateway session2) {
+    LinkListResult(ValueSetPlugin owner, ExceptionManager exceptions,
+            Gateway session) {
         super();
         this.owner = owner;
-        this.exceptions = exceptions2;
-        this.session = session2;
+        this.exceptions = exceptions;
+        this.session = session;
     }
 
     final ValueSetPlugin owner;

@@ -35,12 +35,12 @@ class LinkListTask implements Runnable {
             // convert to links
             List<Object> list = new ArrayList(resultList.size());
             // Link order follows the URI list, and duplicate URIs give duplicate links.
-            for (String o : resultList) {
+            for (String uri : resultList) {
                 list.add(Services.getFactory(parent.parent.owner.node)
                         .createLink(
                                 Services.getSession(parent.parent.owner.node),
                                 parent.parent.exceptions,
-                                (String) o,
+                                (String) uri,
                                 ""));
             }
 

@@ -32,14 +32,14 @@ class NodeAssignTask implements Runnable {
 
         if (session.get(startRef).in(
                 Services.getSession(closure.result.owner.host).getClient()) instanceof OneValue) {
-            final OneValue<Object> v = session
+            final OneValue<Object> wrapped = session
                     .wrap(closure.result.value)
                     .at(node.getUri());
 
             // No completion callback is attached, so success is reported as soon as the assignment
             // call returns.
             session.setValue(startRef)
-                    .to(v).in(Services.getClient(closure.result.owner.host));
+                    .to(wrapped).in(Services.getClient(closure.result.owner.host));
 
             closure.callback.onSuccess(node);
         } else {

@@ -13,10 +13,10 @@ class NodeFetchResult implements AsyncResult<Node> {
 
     final Object value;
 
-    NodeFetchResult(NodeValueSetter owner, Object primitive) {
+    NodeFetchResult(NodeValueSetter owner, Object value) {
         super();
         this.owner = owner;
-        this.value = primitive;
+        this.value = value;
     }
 
     final NodeValueSetter owner;

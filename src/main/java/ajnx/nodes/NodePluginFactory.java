@@ -19,9 +19,9 @@ public class NodePluginFactory implements PluginFactory {
 
     public NodeValueSetter newPlugin(Context context) {
         // Each call returns a new setter bound to the given context.
-        NodeValueSetter n = new NodeValueSetter();
-        n.injectObject(context);
-        return n;
+        NodeValueSetter setter = new NodeValueSetter();
+        setter.injectObject(context);
+        return setter;
     }
 
 }

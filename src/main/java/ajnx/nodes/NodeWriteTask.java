@@ -26,23 +26,23 @@ class NodeWriteTask implements Runnable {
 
     @Override
     public void run() {
-        final Gateway s = Services.getGateway(this.owner.parent.owner.host);
+        final Gateway gateway = Services.getGateway(this.owner.parent.owner.host);
 
-        final OneTypedReference start = s.reference(this.node.getUri());
+        final OneTypedReference start = gateway.reference(this.node.getUri());
 
         // if the node currently holds a value, the new value is wrapped for the node's address
         final Object newValue;
-        if (s.get(start).in(Services.getSession(this.owner.parent.owner.host).getClient()) instanceof OneValue) {
-            newValue = s.wrap(this.owner.parent.value).at(this.node.getUri());
+        if (gateway.get(start).in(Services.getSession(this.owner.parent.owner.host).getClient()) instanceof OneValue) {
+            newValue = gateway.wrap(this.owner.parent.value).at(this.node.getUri());
         } else {
             // Otherwise the host object itself is stored unwrapped.
             newValue = this.owner.parent.value;
         }
 
-        s.setValue(start).to(newValue)
+        gateway.setValue(start).to(newValue)
                 .in(
                         Services.getClient(NodeWriteTask.this.owner.parent.owner.host))
-                .and(new NodeWriteCallback(this, s, start));
+                .and(new NodeWriteCallback(this, gateway, start));
 
     }
 

@@ -15,12 +15,12 @@ class PathResult implements AsyncResult<Node> {
     final ExceptionManager exceptions;
     final String path;
 
-    PathResult(ValueSetPlugin owner, ExceptionManager exceptions2,
-            String value) {
+    PathResult(ValueSetPlugin owner, ExceptionManager exceptions,
+            String path) {
         super();
         this.owner = owner;
-        this.exceptions = exceptions2;
-        this.path = value;
+        this.exceptions = exceptions;
+        this.path = path;
     }
 
     final ValueSetPlugin owner;

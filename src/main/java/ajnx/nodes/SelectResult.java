@@ -18,13 +18,13 @@ class SelectResult implements AsyncResult<Node> {
 
     final Object value;
 
-    SelectResult(ValueSetPlugin owner, ExceptionManager exceptions2,
-            String path2, Object value2) {
+    SelectResult(ValueSetPlugin owner, ExceptionManager exceptions,
+            String path, Object value) {
         super();
         this.owner = owner;
-        this.exceptions = exceptions2;
-        this.path = path2;
-        this.value = value2;
+        this.exceptions = exceptions;
+        this.path = path;
+        this.value = value;
     }
 
     final ValueSetPlugin owner;
