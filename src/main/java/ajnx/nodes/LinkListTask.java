@@ -40,7 +40,7 @@ class LinkListTask implements Runnable {
                         .createLink(
                                 Services.getSession(parent.parent.owner.node),
                                 parent.parent.exceptions,
-                                (String) uri,
+                                uri,
                                 ""));
             }
 

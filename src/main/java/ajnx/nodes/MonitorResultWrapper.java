@@ -53,24 +53,24 @@ class MonitorResultWrapper implements MonitorResult {
 
     @Override
     public Result<Monitor> catchImpossible(ImpossibleListener listener) {
-        // The raw casts adapt the wrapped Result to Result<Monitor>; the catch methods return the
+        // The wrapped Result is raw and passes as Result<Monitor>; the catch methods return the
         // wrapped result, not this wrapper, so the setters cannot be chained after them.
-        return (Result) result.catchImpossible(listener);
+        return result.catchImpossible(listener);
     }
 
     @Override
     public Result<Monitor> catchUndefined(UndefinedListener listener) {
-        return (Result) result.catchUndefined(listener);
+        return result.catchUndefined(listener);
     }
 
     @Override
     public Result<Monitor> catchUnauthorized(UnauthorizedListener listener) {
-        return (Result) result.catchUnauthorized(listener);
+        return result.catchUnauthorized(listener);
     }
 
     @Override
     public Result<Monitor> catchExceptions(ExceptionListener listener) {
-        return (Result) result.catchExceptions(listener);
+        return result.catchExceptions(listener);
     }
 
     @Override

@@ -40,7 +40,7 @@ class NodeListCallback
             resultList.add(Services.getFactory(task.parent.parent.owner.node)
                     .createNode(Services.getSession(task.parent.parent.owner.node),
                             task.parent.parent.exceptions,
-                            (OneTypedReference<Object>) c,
+                            c,
                             task.node.getSecret()));
 
         }
