@@ -9,7 +9,7 @@ import ajnx.gateway.Gateway;
 import ajnx.services.Services;
 
 /**
- * Writes the parent host object into this node at its URI. The outcome reaches the owner's
+ * Writes the value being set into this node at its URI. The outcome reaches the owner's
  * callback through NodeWriteCallback.
  */
 class NodeWriteTask implements Runnable {
@@ -35,7 +35,7 @@ class NodeWriteTask implements Runnable {
         if (gateway.get(start).in(Services.getSession(this.owner.parent.owner.host).getClient()) instanceof OneValue) {
             newValue = gateway.wrap(this.owner.parent.value).at(this.node.getUri());
         } else {
-            // Otherwise the host object itself is stored unwrapped.
+            // Otherwise the value itself is stored unwrapped.
             newValue = this.owner.parent.value;
         }
 
