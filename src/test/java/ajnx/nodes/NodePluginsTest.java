@@ -103,7 +103,7 @@ public class NodePluginsTest {
     }
 
     @Test
-    void j1SetValueAndSetValueSafeStoreTheValueOnTheServer() throws Exception {
+    void setValueAndSetValueSafeStoreTheValueOnTheServer() throws Exception {
         final NodeValueSetter setter = NodePluginFactory.INSTANCE.newPlugin(host);
         assertEquals(ROOT, setter.setValueSafe("safe").get().getUri());
         assertEquals("safe", stored(ROOT));
@@ -114,7 +114,7 @@ public class NodePluginsTest {
     }
 
     @Test
-    void j2ShieldIsAQueryOfTheSessionUntilFetched() throws Exception {
+    void shieldIsAQueryOfTheSessionUntilFetched() throws Exception {
         final NodePlugin plugin = new NodePlugin();
         plugin.injectObject(host);
         final Object query = plugin.shield();
@@ -124,7 +124,7 @@ public class NodePluginsTest {
     }
 
     @Test
-    void j3MonitorReportsChangesUntilStopped() throws Exception {
+    void monitorReportsChangesUntilStopped() throws Exception {
         final MonitorPlugin plugin = new MonitorPlugin();
         plugin.injectObject(host);
         final List<MonitorContext> changes = new CopyOnWriteArrayList<MonitorContext>();
@@ -142,7 +142,7 @@ public class NodePluginsTest {
     }
 
     @Test
-    void j4ValueSetPluginSelectsAppendsAndFollowsReferences() throws Exception {
+    void valueSetPluginSelectsAppendsAndFollowsReferences() throws Exception {
         final Gateway gateway = ClientSetup.defaultSession(server);
         final ValueInfo context = load(gateway, ROOT, gateway.begin());
         append(gateway, new ReferenceData(ROOT + "/a"), ROOT, context);
@@ -198,7 +198,7 @@ public class NodePluginsTest {
     }
 
     @Test
-    void j5NodeSelectPluginAnswersTrueOrFalse() throws Exception {
+    void nodeSelectPluginAnswersTrueOrFalse() throws Exception {
         final NodeSelectPlugin plugin = NodeSelectPluginFactory.INSTANCE.createPlugin(host);
         final ValueSetPlugin values = ValueSetPluginFactory.INSTANCE.createPlugin(host);
         assertEquals(List.of(true, false), List.of(plugin.exists("a").get(), plugin.exists("none").get()));
