@@ -36,7 +36,7 @@ public class Authorizer implements NodeAuthorizer {
         final Gateway gate = vi.gateway();
 
         // The load is only queued here; the run below executes it.
-        gate.load((Object) subject).in(vi)
+        gate.load(subject).in(vi)
                 .then(new NodeAuthorizationTask(
                         remoteFile, challenge, cb,
                         subject, includeAccount, vi));

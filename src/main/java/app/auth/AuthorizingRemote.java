@@ -64,8 +64,7 @@ public class AuthorizingRemote implements RemoteService {
             // This is an authorized message
 
             // Mark the message as authorized
-            final LocalAuthorizedMessage authorizedMessage = new LocalAuthorizedMessage();
-            cb.onResponse(authorizedMessage);
+            cb.onResponse(new LocalAuthorizedMessage());
             return;
         }
 
@@ -104,10 +103,8 @@ public class AuthorizingRemote implements RemoteService {
             final ResponseListener<RemoteResponse> nextCb = new MessageResponseCallback(
                     this, cb, messages, from, vi, responses);
 
-            final AuthorizedRemoteNetworkMessage authMessage = (AuthorizedRemoteNetworkMessage) m;
-
             checkFrom(
-                    authMessage,
+                    (AuthorizedRemoteNetworkMessage) m,
                     0,
                     auth,
                     vi, nextCb);

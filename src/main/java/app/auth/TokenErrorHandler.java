@@ -36,9 +36,8 @@ class TokenErrorHandler implements AuthorizationHandler {
 
     @Override
     public void onInsufficient(final Authorization current) {
-        final RemoteInvalidAuthorizationCause insErr = new TokenHasInsufficientAuthorization(
-                lookup.challenge, current);
-        fail(insErr);
+        fail(new TokenHasInsufficientAuthorization(
+                lookup.challenge, current));
     }
 
     private void fail(

@@ -65,7 +65,7 @@ final class TokenQueryTask extends LookupCallback {
                 continue;
             }
 
-            gate.load((Object) gate.reference(name))
+            gate.load(gate.reference(name))
                     .in(vi)
                     .then(new TokenFetchTask(this, name, tokens,
                             counter));

@@ -45,7 +45,7 @@ public class AppendInsertAuthorizer implements RequestAuthorizer {
 		final Gateway store = context.gateway();
 		
 		// check if the target node exists
-		store.load((Object)store.reference(target.getUri()))
+		store.load(store.reference(target.getUri()))
 		     .in(context)
 		     .and(new ImplicitPutCallback(this, store, target, callback, message));
 	}

@@ -22,9 +22,7 @@ public class RemoteSeedFactory {
 
 		final RemoteHandler authorized = RemoteFactory.createAuthorizedRemote(reference, scheduler);
 
-		final RemoteHandler filtered = RemoteFactory.createFilteredRemote(subProviderFactory, authorized, filter);
-
-		return filtered;
+		return RemoteFactory.createFilteredRemote(subProviderFactory, authorized, filter);
 
 	}
 

@@ -48,7 +48,7 @@ public class VersionTrees {
 			List<IsModifying<Entity>> statements) {
 
 		for (final IsModifying<Entity> statement : statements) {
-			final Result result = (Result) version.evaluate(statement);
+			final Result result = version.evaluate(statement);
 			Validation.check(result != null, "Statement [%s] cannot be processed on versioned network", statement);
 		}
 	}

@@ -35,9 +35,7 @@ public class VersionedNetworkProcessor implements SyncProcessor {
 
 		// Unlike execute, this commits the result whatever it is and reports to the caller's
 		// listener.
-		final Result lastResult = versionContext.evaluate(statement);
-
-		processor.commit(lastResult, callback);
+		processor.commit(versionContext.evaluate(statement), callback);
 	}
 
 	@Override
@@ -48,11 +46,7 @@ public class VersionedNetworkProcessor implements SyncProcessor {
 		// Only Result values are committed; the statement's value is returned without waiting for
 		// that commit.
 		if (result instanceof Result) {
-			final Result resultStoreArtifact = (Result) result;
-
-			final CommitListener onFinished = new CommitCallback(this, statement);
-
-			processor.commit(resultStoreArtifact, onFinished);
+			processor.commit((Result) result, new CommitCallback(this, statement));
 
 		}
 		// Unchecked cast: a value of the wrong type fails where the caller uses it.
