@@ -41,7 +41,7 @@ public class Authorizer implements NodeAuthorizer {
                         remoteFile, challenge, cb,
                         subject, includeAccount, vi));
 
-        gate.run(vi).then(new NoopTaskCallbackFinal());
+        gate.run(vi).then(new NoopNodeLoadCallback());
     }
 
     public static final void authorizeByTokens(

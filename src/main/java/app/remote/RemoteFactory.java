@@ -56,11 +56,11 @@ public class RemoteFactory {
 
         final SequentialCommitter committer = new SequentialCommitter(
                 versions);
-        // Inner split: FailureMessageFilter decides, per message, between the local connection and
+        // Inner split: CommitMessageFilter decides, per message, between the local connection and
         // the sequential committer. Both work on the same version store.
         final RemoteConnection baseRemote = createSplittingRemote(
                 new LocalConnectionWrapper(versions),
-                committer, new FailureMessageFilter());
+                committer, new CommitMessageFilter());
         // Outer split: DummyMessageFilter chooses between the inner remote and PayloadEchoRemote.
         return createSplittingRemote(baseRemote, new PayloadEchoRemote(),
                 new DummyMessageFilter());

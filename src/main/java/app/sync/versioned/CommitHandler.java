@@ -33,7 +33,7 @@ class CommitHandler implements CommitControl {
 	public void onBegin(final SyncTask handle) {
 
 		// The task is wrapped and submitted; the worker decides when it runs.
-		owner.processor.worker().submit(new CommitDone(this, handle));
+		owner.processor.worker().submit(new SyncTaskRunnable(this, handle));
 	}
 
 	CommitHandler(VersionedNetworkProcessor owner) {

@@ -6,12 +6,12 @@ import nx.sync.SyncTask;
 /**
  * Runs a SyncTask for the worker; toString shows the wrapped task's text.
  */
-class CommitDone implements Runnable {
+class SyncTaskRunnable implements Runnable {
 
 	final SyncTask task;
 	final CommitHandler owner;
 
-	CommitDone(CommitHandler owner, SyncTask task) {
+	SyncTaskRunnable(CommitHandler owner, SyncTask task) {
 		super();
 		this.owner = owner;
 		this.task = task;

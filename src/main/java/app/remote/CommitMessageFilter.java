@@ -7,7 +7,7 @@ import nx.remote.messages.RemoteMessage;
 /**
  * Accepts exactly the commit messages, which go to the sequential committer.
  */
-final class FailureMessageFilter implements Filter<RemoteMessage> {
+final class CommitMessageFilter implements Filter<RemoteMessage> {
 
     @Override
     public boolean accepts(final RemoteMessage message) {

@@ -6,7 +6,7 @@ import app.events.CompletedEvent;
 /**
  * Ignores the gateway run; results arrive through the queued load callbacks.
  */
-final class NoopTaskCallbackFinal extends CompletionCallback {
+final class NoopNodeLoadCallback extends CompletionCallback {
 
     @Override
     public void onComplete(final CompletedEvent event) {
