@@ -15,26 +15,26 @@ import nx.server.auth.AuthorizationCallback;
 class AuthorizationCheckCallback implements AuthorizationCallback {
     final AuthorizingRemote owner;
 
-    final AuthorizedRemoteNetworkMessage m;
+    final AuthorizedRemoteNetworkMessage message;
 
     final int from;
 
     final List auths;
 
-    final ValueInfo vi;
+    final ValueInfo context;
 
     final ResponseListener cb;
 
     AuthorizationCheckCallback(final AuthorizingRemote owner,
-            final AuthorizedRemoteNetworkMessage m, final int from,
-            final List auths, final ValueInfo vi,
+            final AuthorizedRemoteNetworkMessage message, final int from,
+            final List auths, final ValueInfo context,
             final ResponseListener cb) {
         super();
         this.owner = owner;
-        this.m = m;
+        this.message = message;
         this.from = from;
         this.auths = auths;
-        this.vi = vi;
+        this.context = context;
         this.cb = cb;
     }
 
@@ -42,7 +42,7 @@ class AuthorizationCheckCallback implements AuthorizationCallback {
     public void onAuthorized() {
         // Goes on to the next authorizer; after the last one, checkFrom sends
         // LocalAuthorizedMessage.
-        owner.checkFrom(m, from + 1, auths, vi,
+        owner.checkFrom(message, from + 1, auths, context,
                 cb);
     }
 
@@ -54,9 +54,9 @@ class AuthorizationCheckCallback implements AuthorizationCallback {
         // skipped, and the batch still counts this message as answered.
         final UnauthorizedRequestResponseData response = new UnauthorizedRequestResponseData();
         response.cause = cause;
-        response.forUri = m.getTarget().getUri();
-        response.token = m.getToken();
-        response.message = m;
+        response.forUri = message.getTarget().getUri();
+        response.token = message.getToken();
+        response.message = message;
         cb.onResponse(response);
     }
 

@@ -19,38 +19,38 @@ public class Authorizer implements NodeAuthorizer {
 
     @Override
     public void authorizeNode(final Addressable node,
-            final String remoteFile, final Authorization authChallenge,
-            final ValueInfo vi, final AuthorizationCallback cb) {
+            final String presentedToken, final Authorization authChallenge,
+            final ValueInfo context, final AuthorizationCallback cb) {
 
-        // Direct node checks pass includeAccount true, so a missing node defers to its parents.
-        Authorizer.authorizeOn(node, remoteFile, authChallenge, vi, cb,
+        // Direct node checks pass allowMissing true, so a missing node defers to its parents.
+        Authorizer.authorizeOn(node, presentedToken, authChallenge, context, cb,
                 true);
     }
 
     public static void authorizeOn(
-            final Addressable subject, final String remoteFile,
-            final Authorization challenge, final ValueInfo vi,
+            final Addressable subject, final String presentedToken,
+            final Authorization challenge, final ValueInfo context,
             final AuthorizationCallback cb,
-            final boolean includeAccount) {
+            final boolean allowMissing) {
 
-        final Gateway gate = vi.gateway();
+        final Gateway gateway = context.gateway();
 
         // The load is only queued here; the run below executes it.
-        gate.load(subject).in(vi)
+        gateway.load(subject).in(context)
                 .then(new NodeAuthorizationTask(
-                        remoteFile, challenge, cb,
-                        subject, includeAccount, vi));
+                        presentedToken, challenge, cb,
+                        subject, allowMissing, context));
 
-        gate.run(vi).then(new NoopNodeLoadCallback());
+        gateway.run(context).then(new NoopNodeLoadCallback());
     }
 
     public static final void authorizeByTokens(
-            final String remoteFile,
-            final Authorization challenge, final ValueInfo vi,
+            final String presentedToken,
+            final Authorization challenge, final ValueInfo context,
             final AuthorizationCallback cb, final Addressable subject) {
 
-        findTokens(subject, vi, new TokenLookupCallback(
-                subject, cb, remoteFile, challenge, vi));
+        findTokens(subject, context, new TokenLookupCallback(
+                subject, cb, presentedToken, challenge, context));
     }
 
     /**
@@ -58,9 +58,9 @@ public class Authorizer implements NodeAuthorizer {
      * parents is authorized.
      */
     public final static void authorizeWithParents(
-            final Addressable uri, final String remoteFile,
+            final Addressable uri, final String presentedToken,
             final Authorization challenge,
-            final ValueInfo vi, final AuthorizationCallback cb) {
+            final ValueInfo context, final AuthorizationCallback cb) {
 
         // Callers check hasParents first. With assertions off, an empty parent list simply
         // authorizes.
@@ -74,28 +74,28 @@ public class Authorizer implements NodeAuthorizer {
             return;
         }
 
-        authorizeAtParent(uri, remoteFile, challenge,
-                vi, cb, parentNames);
+        authorizeAtParent(uri, presentedToken, challenge,
+                context, cb, parentNames);
     }
 
     /*
      * Only the last of the parent nodes is used for the authorization.
      */
     public final static void authorizeAtParent(
-            final Addressable uri, final String remoteFile,
+            final Addressable uri, final String presentedToken,
             final Authorization challenge,
-            final ValueInfo vi, final AuthorizationCallback cb,
+            final ValueInfo context, final AuthorizationCallback cb,
             final List<String> parentNames) {
 
-        // Parent checks pass includeAccount false, so a missing parent is rejected with an empty
+        // Parent checks pass allowMissing false, so a missing parent is rejected with an empty
         // NoMatchingTokenFound and the walk goes no further up. parentNames must not be empty,
         // because get(size - 1) needs an element.
         authorizeOn(
                 References.reference(parentNames
                         .get(
                                 parentNames.size() - 1)),
-                remoteFile,
-                challenge, vi,
+                presentedToken,
+                challenge, context,
                 new ForwardingAuthCallback(cb), false);
     }
 
@@ -107,17 +107,17 @@ public class Authorizer implements NodeAuthorizer {
     }
 
     public final static void findTokens(
-            final Addressable uri, final ValueInfo vi,
+            final Addressable uri, final ValueInfo context,
             final TokenListCallback cb) {
 
-        final Gateway gate = vi.gateway();
+        final Gateway gateway = context.gateway();
 
-        final Object node = gate.reference(uri
+        final Object node = gateway.reference(uri
                 .getUri());
 
         // TokenQueryTask reports an empty token list when the node is absent.
-        gate.load(node).in(vi)
-                .then(new TokenQueryTask(gate, cb, uri));
+        gateway.load(node).in(context)
+                .then(new TokenQueryTask(gateway, cb, uri));
     }
 
     /**
@@ -132,8 +132,8 @@ public class Authorizer implements NodeAuthorizer {
      * not exist.
      */
     public final static void requestAuthorization(final Addressable node, final String token,
-            final Authorization challenge, final ValueInfo vi, final AuthorizationCallback cb) {
-        authorizeOn(node, token, challenge, vi, cb, true);
+            final Authorization challenge, final ValueInfo context, final AuthorizationCallback cb) {
+        authorizeOn(node, token, challenge, context, cb, true);
     }
 
 }

@@ -50,10 +50,10 @@ public class AuthorizingRemote implements RemoteService {
     }
 
     final void checkFrom(
-            final AuthorizedRemoteNetworkMessage m,
+            final AuthorizedRemoteNetworkMessage message,
             final int from,
             final List<MessageAuthorizer> auths,
-            final ValueInfo vi,
+            final ValueInfo context,
             final ResponseListener<RemoteResponse> cb) {
 
         // Reaching the end of the list means no authorizer rejected the message. The chain moves
@@ -69,19 +69,19 @@ public class AuthorizingRemote implements RemoteService {
         }
 
         auths.get(from).authorize(
-                m,
-                vi,
-                new AuthorizationCheckCallback(this, m, from, auths, vi, cb));
+                message,
+                context,
+                new AuthorizationCheckCallback(this, message, from, auths, context, cb));
 
         // Runs the gateway queue so the authorizer's queued work executes; the outcome of this run
         // is ignored.
-        vi.gateway().run(vi).then(new NoopCallback(this));
+        context.gateway().run(context).then(new NoopCallback(this));
     }
 
     final void dispatchFrom(
             final List<RemoteMessage> messages,
             final int from,
-            final ValueInfo vi,
+            final ValueInfo context,
             final ResponseBatch<RemoteMessage, RemoteResponse> responses) {
 
         // Messages are checked one after another; each response starts the next index through
@@ -101,13 +101,13 @@ public class AuthorizingRemote implements RemoteService {
                     .slotFor(m);
 
             final ResponseListener<RemoteResponse> nextCb = new MessageResponseCallback(
-                    this, cb, messages, from, vi, responses);
+                    this, cb, messages, from, context, responses);
 
             checkFrom(
                     (AuthorizedRemoteNetworkMessage) m,
                     0,
                     auth,
-                    vi, nextCb);
+                    context, nextCb);
             return;
         }
 
@@ -167,10 +167,10 @@ public class AuthorizingRemote implements RemoteService {
         final TokenSecretFilter filter = new TokenSecretFilter(
                 tokens);
 
-        final List<IndexedMessage> authorizedRequests = new LinkedList<IndexedMessage>();
-        final List<RemoteResponse> authorizedResponses = new LinkedList<RemoteResponse>();
+        final List<IndexedMessage> refusedRequests = new LinkedList<IndexedMessage>();
+        final List<RemoteResponse> refusals = new LinkedList<RemoteResponse>();
 
-        final List<IndexedMessage> unauthorizedRequests = new ArrayList<IndexedMessage>(
+        final List<IndexedMessage> acceptedRequests = new ArrayList<IndexedMessage>(
                 messages.size());
 
         // Same as i < messages.size(), so an empty batch runs no iterations. results and messages
@@ -180,28 +180,28 @@ public class AuthorizingRemote implements RemoteService {
             final RemoteMessage message = messages.get(i);
             // A message refused by an authorizer is answered with its refusal. Every other
             // message goes to the delegate.
-            final boolean passed = SeedSupport
+            final boolean refused = SeedSupport
                     .containsUnauthorizedResponse(Names.of(response));
-            if (passed) {
+            if (refused) {
                 // IndexedMessage keeps the original position. For example, a batch of three where
-                // only index 1 passes gives authorized [1] and unauthorized [0, 2].
-                authorizedRequests.add(new IndexedMessage(i, message));
-                authorizedResponses.add(response);
+                // only index 1 is refused gives refused [1] and accepted [0, 2].
+                refusedRequests.add(new IndexedMessage(i, message));
+                refusals.add(response);
             } else {
-                unauthorizedRequests.add(new IndexedMessage(
+                acceptedRequests.add(new IndexedMessage(
                         i, message));
             }
         }
 
-        assert authorizedRequests.size() + unauthorizedRequests.size() == messages
+        assert refusedRequests.size() + acceptedRequests.size() == messages
                 .size();
 
-        // unauthorizedRequests go to the delegate through the secret filter. authorizedRequests
-        // are answered from authorizedResponses, in the same order.
-        MessageSplitter.send(unauthorizedRequests,
+        // acceptedRequests go to the delegate through the secret filter. refusedRequests
+        // are answered from refusals, in the same order.
+        MessageSplitter.send(acceptedRequests,
                 new FilteredRemote(delegate,
-                        filter), authorizedRequests,
-                new ResponseListProvider(this, authorizedResponses),
+                        filter), refusedRequests,
+                new ResponseListProvider(this, refusals),
                 callback);
     }
 

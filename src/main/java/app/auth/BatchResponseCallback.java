@@ -14,23 +14,23 @@ class BatchResponseCallback implements
 
     final AuthorizingRemote owner;
 
-    final ValueInfo vi;
+    final ValueInfo context;
 
     final ResponseCallback callback;
 
     BatchResponseCallback(final AuthorizingRemote owner,
-            final ValueInfo vi,
+            final ValueInfo context,
             final ResponseCallback callback) {
         super();
         this.owner = owner;
-        this.vi = vi;
+        this.context = context;
         this.callback = callback;
     }
 
     @Override
     public void onSuccess(final List<RemoteResponse> results) {
 
-        vi.gateway().flush(vi)
+        context.gateway().flush(context)
                 .then(new DeliverResultsTask(this, results));
 
     }
@@ -39,7 +39,7 @@ class BatchResponseCallback implements
     public void onFailure(final Throwable exception) {
 
         // Errors also wait for the flush to finish before they are delivered.
-        vi.gateway().flush(vi)
+        context.gateway().flush(context)
                 .then(new DeliverErrorTask(this, exception));
     }
 }

@@ -20,7 +20,7 @@ class CompletionTask extends LookupCallback {
     }
 
     @Override
-    public void onFound(final ValueFound<Object> v) {
+    public void onFound(final ValueFound<Object> found) {
         counter.countDown();
     }
 

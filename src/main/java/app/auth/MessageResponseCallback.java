@@ -20,20 +20,20 @@ class MessageResponseCallback implements ResponseListener<RemoteResponse> {
 
     final int from;
 
-    final ValueInfo vi;
+    final ValueInfo context;
 
     final ResponseBatch responses;
 
     MessageResponseCallback(final AuthorizingRemote owner,
             final ResponseListener listener, final List messages,
-            final int from, final ValueInfo vi,
+            final int from, final ValueInfo context,
             final ResponseBatch responses) {
         super();
         this.owner = owner;
         this.listener = listener;
         this.messages = messages;
         this.from = from;
-        this.vi = vi;
+        this.context = context;
         this.responses = responses;
     }
 
@@ -42,7 +42,7 @@ class MessageResponseCallback implements ResponseListener<RemoteResponse> {
 
         listener.onResponse(data);
 
-        owner.dispatchFrom(messages, from + 1, vi,
+        owner.dispatchFrom(messages, from + 1, context,
                 responses);
     }
 
@@ -53,7 +53,7 @@ class MessageResponseCallback implements ResponseListener<RemoteResponse> {
         // instead of stopping.
         listener.onError(error);
 
-        owner.dispatchFrom(messages, from + 1, vi,
+        owner.dispatchFrom(messages, from + 1, context,
                 responses);
 
     }

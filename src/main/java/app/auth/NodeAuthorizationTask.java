@@ -15,10 +15,10 @@ import nx.server.auth.AuthorizationCallback;
 
 /**
  * Handles the result of loading the node to authorize. A found node is checked by its tokens; a
- * missing node is handled according to includeAccount.
+ * missing node is handled according to allowMissing.
  */
 final class NodeAuthorizationTask extends LookupCallback {
-    final String remoteFile;
+    final String presentedToken;
 
     final Authorization challenge;
 
@@ -26,41 +26,41 @@ final class NodeAuthorizationTask extends LookupCallback {
 
     final Addressable subject;
 
-    final boolean includeAccount;
+    final boolean allowMissing;
 
     private final ValueInfo info;
 
-    NodeAuthorizationTask(final String remoteFile,
+    NodeAuthorizationTask(final String presentedToken,
             final Authorization challenge,
             final AuthorizationCallback cb,
             final Addressable subject,
-            final boolean includeAccount) {
-        this(remoteFile, challenge, cb, subject, includeAccount, null);
+            final boolean allowMissing) {
+        this(presentedToken, challenge, cb, subject, allowMissing, null);
     }
 
-    NodeAuthorizationTask(final String remoteFile,
+    NodeAuthorizationTask(final String presentedToken,
             final Authorization challenge,
             final AuthorizationCallback cb,
             final Addressable subject,
-            final boolean includeAccount,
+            final boolean allowMissing,
             final ValueInfo info) {
         super();
-        this.remoteFile = remoteFile;
+        this.presentedToken = presentedToken;
         this.challenge = challenge;
         this.cb = cb;
         this.subject = subject;
-        this.includeAccount = includeAccount;
+        this.allowMissing = allowMissing;
         this.info = info;
     }
 
     @Override
-    public void onFound(final ValueFound<Object> v) {
+    public void onFound(final ValueFound<Object> found) {
 
         // Uses the ValueInfo of the found value, not the one given at construction.
-        final ValueInfo vi = v.info();
+        final ValueInfo context = found.info();
 
-        Authorizer.authorizeByTokens(remoteFile, challenge,
-                vi, cb, References.referenceTo(subject));
+        Authorizer.authorizeByTokens(presentedToken, challenge,
+                context, cb, References.referenceTo(subject));
     }
 
     @Override
@@ -68,10 +68,10 @@ final class NodeAuthorizationTask extends LookupCallback {
 
         // Only a direct node check lets a missing node pass or defer to its parents. A missing
         // parent is rejected with no token ids.
-        if (includeAccount) {
+        if (allowMissing) {
             if (Authorizer.hasParents(subject)) {
                 // Uses the ValueInfo given at construction, since no found value supplies one.
-                Authorizer.authorizeWithParents(subject, remoteFile,
+                Authorizer.authorizeWithParents(subject, presentedToken,
                         challenge, info, cb);
             } else {
                 cb.onAuthorized();

@@ -26,7 +26,7 @@ class ResponseListProvider implements RemoteConnection {
             final ResponseCallback<RemoteResponse> callback) {
 
         // Ignores the messages it is sent and answers with the precomputed responses. Their order
-        // must match the authorized requests passed to MessageRouter.
+        // must match the refused requests passed to MessageSplitter.
         callback.onSuccess(responses);
     }
 

@@ -51,8 +51,8 @@ class TokenErrorHandler implements AuthorizationHandler {
 
         else {
             Authorizer.authorizeWithParents(lookup.subject,
-                    lookup.remoteFile,
-                    lookup.challenge, lookup.vi,
+                    lookup.presentedToken,
+                    lookup.challenge, lookup.context,
                     new InsufficientAuthCallback(this));
         }
     }

@@ -33,20 +33,20 @@ class TokenFetchTask extends LookupCallback {
     }
 
     @Override
-    public void onFound(final ValueFound<Object> v) {
-        final OneTypedReference t = v.reference();
+    public void onFound(final ValueFound<Object> found) {
+        final OneTypedReference reference = found.reference();
 
-        final ValueInfo vi = v.info();
+        final ValueInfo context = found.info();
         // The loaded reference must be the child that was requested by name.
-        assert t.getId().equals(name);
+        assert reference.getId().equals(name);
 
-        final Object ct = query.gate.get(
-                query.gate.reference(name))
-                .in(vi);
+        final Object child = query.gateway.get(
+                query.gateway.reference(name))
+                .in(context);
 
         // Children that are not tokens are skipped but still counted down.
-        if (ct instanceof Token) {
-            tokens.add((Token) ct);
+        if (child instanceof Token) {
+            tokens.add((Token) child);
         }
 
         counter.countDown();

@@ -18,23 +18,23 @@ final class TokenLookupCallback implements TokenListCallback {
 
     final AuthorizationCallback cb;
 
-    final String remoteFile;
+    final String presentedToken;
 
     final Authorization challenge;
 
-    final ValueInfo vi;
+    final ValueInfo context;
 
     TokenLookupCallback(final Addressable subject,
             final AuthorizationCallback cb,
-            final String remoteFile,
+            final String presentedToken,
             final Authorization challenge,
-            final ValueInfo vi) {
+            final ValueInfo context) {
         super();
         this.subject = subject;
         this.cb = cb;
-        this.remoteFile = remoteFile;
+        this.presentedToken = presentedToken;
         this.challenge = challenge;
-        this.vi = vi;
+        this.context = context;
     }
 
     @Override
@@ -47,7 +47,7 @@ final class TokenLookupCallback implements TokenListCallback {
                 cb.onAuthorized();
             } else {
                 Authorizer.authorizeWithParents(subject,
-                        remoteFile, challenge, vi, cb);
+                        presentedToken, challenge, context, cb);
             }
 
             return;
@@ -62,7 +62,7 @@ final class TokenLookupCallback implements TokenListCallback {
         }
 
         TokenChecks.check(
-                remoteFile, tokens, challenge,
+                presentedToken, tokens, challenge,
                 new TokenErrorHandler(this, ids));
     }
 

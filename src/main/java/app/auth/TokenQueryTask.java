@@ -19,32 +19,32 @@ import one.core.nodes.OneTypedReference;
  */
 final class TokenQueryTask extends LookupCallback {
 
-    final Gateway gate;
+    final Gateway gateway;
 
     final TokenListCallback cb;
 
     final Addressable uri;
 
-    TokenQueryTask(final Gateway gate,
+    TokenQueryTask(final Gateway gateway,
             final TokenListCallback cb, final Addressable uri) {
         super();
-        this.gate = gate;
+        this.gateway = gateway;
         this.cb = cb;
         this.uri = uri;
     }
 
     @Override
-    public void onFound(final ValueFound<Object> v) {
+    public void onFound(final ValueFound<Object> found) {
 
-        final OneTypedReference node = v.reference();
+        final OneTypedReference node = found.reference();
 
-        final ValueInfo vi = v.info();
+        final ValueInfo context = found.info();
 
         // Five is only the initial capacity; the list grows as needed.
         final ArrayList<Token> tokens = new ArrayList<Token>(5);
 
-        final List<String> childNames = gate.nodeOf(
-                node).children().resolve(vi);
+        final List<String> childNames = gateway.nodeOf(
+                node).children().resolve(context);
 
         // The counter expects every child, so skipped children must count down too, or the
         // callback never fires.
@@ -65,8 +65,8 @@ final class TokenQueryTask extends LookupCallback {
                 continue;
             }
 
-            gate.load(gate.reference(name))
-                    .in(vi)
+            gateway.load(gateway.reference(name))
+                    .in(context)
                     .then(new TokenFetchTask(this, name, tokens,
                             counter));
         }

@@ -17,19 +17,19 @@ final class TokenSecretFilter implements Transformation {
      */
     @Override
     public Object apply(final Object e) {
-        final Object pe = Values.unmarshal(e);
+        final Object value = Values.unmarshal(e);
 
         // Values that are not TokenWithSecret pass through unchanged.
-        if (!(pe instanceof TokenWithSecret)) {
+        if (!(value instanceof TokenWithSecret)) {
             return e;
         }
 
-        final TokenWithSecret t = (TokenWithSecret) pe;
+        final TokenWithSecret token = (TokenWithSecret) value;
 
         // The secret is compared with this batch's token strings: secret s passes only if some
         // message carried the token s.
         final boolean passed = secrets
-                .contains(t.getSecret());
+                .contains(token.getSecret());
 
         if (passed) {
             // No changes to this message
@@ -38,7 +38,7 @@ final class TokenSecretFilter implements Transformation {
 
         // Any other token is replaced by the same token without its secret.
         return Values.replaceValue(
-                e, Tokens.withoutSecret(t));
+                e, Tokens.withoutSecret(token));
     }
 
     TokenSecretFilter(
