@@ -13,7 +13,7 @@ public abstract class SequentialProcessor {
 
     private final TaskExecutor executor;
 
-    private final Scheduler context;
+    private final Scheduler scheduler;
 
     private int timeout = -1;
 
@@ -59,7 +59,7 @@ public abstract class SequentialProcessor {
             }
         });
         if (timeout > 0) {
-            context.timer().scheduleOnce(timeout, new Runnable() {
+            scheduler.timer().scheduleOnce(timeout, new Runnable() {
 
                 @Override
                 public void run() {
@@ -117,10 +117,10 @@ public abstract class SequentialProcessor {
         });
     }
 
-    public SequentialProcessor(final TaskExecutor executor, final Scheduler context) {
+    public SequentialProcessor(final TaskExecutor executor, final Scheduler scheduler) {
         super();
         this.executor = executor;
-        this.context = context;
+        this.scheduler = scheduler;
     }
 
 }

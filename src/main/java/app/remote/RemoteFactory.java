@@ -46,10 +46,10 @@ public class RemoteFactory {
     }
 
     public static RemoteService createAuthorizedRemote(
-            final VersionStore versions, final Scheduler cache) {
+            final VersionStore versions, final Scheduler scheduler) {
 
         // Puts a queue in front of the remote built by createRemote, using the given scheduler.
-        return createQueuedRemote(createRemote(versions), cache);
+        return createQueuedRemote(createRemote(versions), scheduler);
     }
 
     public static RemoteService createRemote(final VersionStore versions) {
@@ -67,16 +67,16 @@ public class RemoteFactory {
     }
 
     public static RemoteService createSplittingRemote(
-            final RemoteConnection remote0, final RemoteConnection remote1,
+            final RemoteConnection firstRemote, final RemoteConnection secondRemote,
             final Filter<RemoteMessage> filter) {
         return new SplittingRemote(
-                remote0, remote1, filter);
+                firstRemote, secondRemote, filter);
     }
 
     public static RemoteService createQueuedRemote(
-            final RemoteConnection delegate, final Scheduler cache) {
+            final RemoteConnection delegate, final Scheduler scheduler) {
         return new QueuedRemote(
-                delegate, cache);
+                delegate, scheduler);
     }
 
     public static RemoteConnection createCachingRemote(
@@ -89,8 +89,8 @@ public class RemoteFactory {
      * Puts a queue in front of the handler; reinitializing reaches the handler.
      */
     public static RemoteHandler createAuthorizedRemote(
-            final RemoteHandler handler, final Scheduler cache) {
-        return new HandledRemote(createQueuedRemote(handler, cache), handler);
+            final RemoteHandler handler, final Scheduler scheduler) {
+        return new HandledRemote(createQueuedRemote(handler, scheduler), handler);
     }
 
     /**
@@ -107,9 +107,9 @@ public class RemoteFactory {
      * Messages the filter accepts go to the second remote, the others to the first. Shutting down
      * shuts down the first remote, then the second.
      */
-    public static RemoteConnection route(final RemoteConnection remote0, final RemoteConnection remote1,
+    public static RemoteConnection route(final RemoteConnection firstRemote, final RemoteConnection secondRemote,
             final Filter<RemoteMessage> filter) {
-        final RemoteConnection split = createSplittingRemote(remote0, remote1, filter);
+        final RemoteConnection split = createSplittingRemote(firstRemote, secondRemote, filter);
         return new RemoteConnection() {
 
             @Override
@@ -119,11 +119,11 @@ public class RemoteFactory {
 
             @Override
             public void shutdown(final ShutdownCallback callback) {
-                remote0.shutdown(new ShutdownCallback() {
+                firstRemote.shutdown(new ShutdownCallback() {
 
                     @Override
                     public void onShutdownComplete() {
-                        remote1.shutdown(callback);
+                        secondRemote.shutdown(callback);
                     }
 
                     @Override
@@ -156,8 +156,8 @@ public class RemoteFactory {
         }
 
         @Override
-        public void reinitialize(final StopCallback statement) {
-            handler.reinitialize(statement);
+        public void reinitialize(final StopCallback callback) {
+            handler.reinitialize(callback);
         }
 
         HandledRemote(final RemoteService service, final RemoteHandler handler) {

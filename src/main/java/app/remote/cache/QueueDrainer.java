@@ -10,8 +10,8 @@ class QueueDrainer extends SequentialProcessor {
 	final QueuedRemote queue;
 
 	QueueDrainer(final QueuedRemote queue,
-			final TaskExecutor scheduler, final Scheduler context) {
-		super(scheduler, context);
+			final TaskExecutor executor, final Scheduler scheduler) {
+		super(executor, scheduler);
 		this.queue = queue;
 	}
 

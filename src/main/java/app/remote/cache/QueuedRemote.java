@@ -27,7 +27,7 @@ public class QueuedRemote implements ClosableRemoteConnection {
 	// poll will be processed in single thread
 	final Queue<PendingRequest> pendingQueue;
 
-	private final TaskExecutor scheduler;
+	private final TaskExecutor deliveryExecutor;
 	private final SequentialProcessor drainer;
 
 	private volatile boolean closing;
@@ -37,23 +37,23 @@ public class QueuedRemote implements ClosableRemoteConnection {
 	 * executor through QueueDrainer.
 	 */
 	public QueuedRemote(final RemoteConnection delegate,
-			final Scheduler context) {
+			final Scheduler scheduler) {
 		super();
 		this.delegate = delegate;
-		this.pendingQueue = context.queues().<PendingRequest> newQueue(PendingRequest.class);
-		this.scheduler = context.executors().newParallelExecutor(6, this);
-		this.context = context;
+		this.pendingQueue = scheduler.queues().<PendingRequest> newQueue(PendingRequest.class);
+		this.deliveryExecutor = scheduler.executors().newParallelExecutor(6, this);
+		this.scheduler = scheduler;
 
 		closing = false;
-		this.drainer = new QueueDrainer(this, context.executors().newSequentialExecutor(
-				this), context);
+		this.drainer = new QueueDrainer(this, scheduler.executors().newSequentialExecutor(
+				this), scheduler);
 		this.drainer.setTimeout(60000);
 	}
 
 	private final boolean enabled = false;
 
 	Throwable creationStack;
-	Scheduler context;
+	Scheduler scheduler;
 
 	/**
 	 * In debug mode each request gets a 15 s watch that is disarmed on answer. Otherwise
@@ -101,12 +101,12 @@ public class QueuedRemote implements ClosableRemoteConnection {
 
 	void deliverResponse(PendingRequest request, final List<RemoteResponse> responses) {
 		// The caller's callback runs on the parallel executor, not inline.
-		scheduler.execute(new ResponseDeliveryTask(this, request, responses));
+		deliveryExecutor.execute(new ResponseDeliveryTask(this, request, responses));
 
 	}
 
 	void deliverError(PendingRequest request, final Throwable error) {
-		scheduler.execute(new ErrorDeliveryTask(this, request, error));
+		deliveryExecutor.execute(new ErrorDeliveryTask(this, request, error));
 	}
 
 	/*
@@ -137,7 +137,7 @@ public class QueuedRemote implements ClosableRemoteConnection {
 
 	final void completeClose(final CompletionCallback completion) {
 		
-		scheduler.shutdown(new CompletionForwarder(this, completion));
+		deliveryExecutor.shutdown(new CompletionForwarder(this, completion));
 		
 	}
 

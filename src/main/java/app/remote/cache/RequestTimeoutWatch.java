@@ -26,7 +26,7 @@ class RequestTimeoutWatch {
 						+ "\n"
 						+ " --- Appended in stack trace most recently requested message ---\n"
 						+ "", queue.creationStack);
-		queue.context.timer().scheduleOnce(15000,
+		queue.scheduler.timer().scheduleOnce(15000,
 				new TimeoutExpiry(this, request, timeoutError));
 
 		return new TimeoutCancel(this);
