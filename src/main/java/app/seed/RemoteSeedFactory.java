@@ -18,9 +18,9 @@ public class RemoteSeedFactory {
 
 		final SeedMessageFilter filter = new SeedMessageFilter();
 
-		final RemoteHandler reference = new SeedRemote(scheduler, listener);
+		final RemoteHandler seedRemote = new SeedRemote(scheduler, listener);
 
-		final RemoteHandler authorized = RemoteFactory.createAuthorizedRemote(reference, scheduler);
+		final RemoteHandler authorized = RemoteFactory.createAuthorizedRemote(seedRemote, scheduler);
 
 		return RemoteFactory.createFilteredRemote(subProviderFactory, authorized, filter);
 

@@ -18,6 +18,6 @@ public interface SeedListener {
 
 	void onTask(Task task);
 
-	void onStop(StopCallback statement);
+	void onStop(StopCallback callback);
 
 }

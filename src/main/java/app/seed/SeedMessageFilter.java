@@ -10,8 +10,8 @@ import nx.remote.messages.RemoteMessage;
 final class SeedMessageFilter implements Filter<RemoteMessage> {
 
 	@Override
-	public boolean accepts(RemoteMessage from) {
-		return SeedSupport.isSupported(from);
+	public boolean accepts(RemoteMessage message) {
+		return SeedSupport.isSupported(message);
 	}
 
 }

@@ -8,17 +8,17 @@ import de.mxro.server.StopCallback;
 class ReinitTask implements Runnable {
 
 	final SeedRemote owner;
-	final StopCallback statement;
+	final StopCallback callback;
 
-	ReinitTask(SeedRemote owner, StopCallback statement) {
+	ReinitTask(SeedRemote owner, StopCallback callback) {
 		super();
 		this.owner = owner;
-		this.statement = statement;
+		this.callback = callback;
 	}
 
 	@Override
 	public void run() {
-		owner.reinitialize(statement);
+		owner.reinitialize(callback);
 
 	}
 

@@ -30,16 +30,16 @@ public class SeedRemote implements RemoteHandler {
 	final AtomicInteger pendingCount;
 
 	@Override
-	public void reinitialize(StopCallback statement) {
+	public void reinitialize(StopCallback callback) {
 		// Set first so send rejects new batches while pending requests drain.
 		reinitializing = true;
 		if (pendingCount.get() > 0) {
 			// retry once the pending seed requests are answered
-			scheduler.timer().scheduleOnce(5, new ReinitTask(this, statement));
+			scheduler.timer().scheduleOnce(5, new ReinitTask(this, callback));
 			return;
 		}
 
-		listener.onStop(statement);
+		listener.onStop(callback);
 	}
 
 	/**
@@ -54,26 +54,26 @@ public class SeedRemote implements RemoteHandler {
 			return;
 		}
 
-		final RemoteMessage firstMessage = messages.get(startAt);
+		final RemoteMessage message = messages.get(startAt);
 
-		assert firstMessage instanceof SeedMessage;
+		assert message instanceof SeedMessage;
 
-		final SeedMessage seedMessage = (SeedMessage) firstMessage;
+		final SeedMessage seedMessage = (SeedMessage) message;
 
 		final ResponseListener<RemoteResponse> callback =
-				batch.slotFor(firstMessage);
+				batch.slotFor(message);
 
 		sendOne(seedMessage, new SeedStepCallback(this, callback, startAt,
 				messages, batch));
 	}
 
 	private final void sendOne(
-			SeedMessage firstMessage,
+			SeedMessage message,
 			ResponseListener<RemoteResponse> callback) {
 
-		if (!SeedSupport.isSupported(firstMessage)) {
+		if (!SeedSupport.isSupported(message)) {
 			callback.onError(new Exception("Message of type ["
-					+ firstMessage.getClass()
+					+ message.getClass()
 					+ "] not supported."));
 			return;
 		}

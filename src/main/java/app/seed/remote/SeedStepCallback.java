@@ -15,7 +15,7 @@ class SeedStepCallback implements ResponseListener<RemoteResponse> {
 	final SeedRemote owner;
 	final ResponseListener callback;
 	final int index;
-	final List list;
+	final List messages;
 
 	final ResponseBatch batch;
 
@@ -23,13 +23,13 @@ class SeedStepCallback implements ResponseListener<RemoteResponse> {
 			SeedRemote owner,
 			ResponseListener callback,
 			int index,
-			List list,
+			List messages,
 			ResponseBatch batch) {
 		super();
 		this.owner = owner;
 		this.callback = callback;
 		this.index = index;
-		this.list = list;
+		this.messages = messages;
 		this.batch = batch;
 	}
 
@@ -37,13 +37,13 @@ class SeedStepCallback implements ResponseListener<RemoteResponse> {
 	public void onResponse(RemoteResponse response) {
 		// Reports before advancing, so results reach the batch in message order.
 		callback.onResponse(response);
-		owner.sendFrom(index + 1, list, batch);
+		owner.sendFrom(index + 1, messages, batch);
 	}
 
 	@Override
 	public void onError(Throwable ex) {
 		callback.onError(ex);
-		owner.sendFrom(index + 1, list, batch);
+		owner.sendFrom(index + 1, messages, batch);
 	}
 
 }
