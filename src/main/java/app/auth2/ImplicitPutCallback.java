@@ -77,7 +77,7 @@ class ImplicitPutCallback extends LoadCallback {
 	}
 
 	@Override
-	public void onUnauthorized(final UnauthorizedEvent result) {
+	public void onUnauthorized(final UnauthorizedEvent event) {
 		
 		// Top nodes are accepted even when loading them was refused.
 		if (Environment.isTopNode(target)) {
@@ -89,7 +89,7 @@ class ImplicitPutCallback extends LoadCallback {
 		
 		// The cast assumes the refusal cause is a RemoteInvalidAuthorizationCause; any other type
 		// throws ClassCastException.
-		callback.onNotAuthorized((RemoteInvalidAuthorizationCause) result.getCause());
+		callback.onNotAuthorized((RemoteInvalidAuthorizationCause) event.getCause());
 	}
 
 	@Override

@@ -10,7 +10,7 @@ public abstract class LoadCallback {
 
     public abstract void onUndefined(UndefinedResult result);
 
-    public abstract void onUnauthorized(UnauthorizedEvent result);
+    public abstract void onUnauthorized(UnauthorizedEvent event);
 
     public abstract void onFailure(Throwable t);
 

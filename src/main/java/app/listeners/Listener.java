@@ -9,6 +9,6 @@ public interface Listener {
 
     public void onError(Throwable error);
 
-    public void onUnauthorizedPush(Authorization onl, String exceptionMessage);
+    public void onUnauthorizedPush(Authorization authorization, String exceptionMessage);
 
 }

@@ -29,14 +29,14 @@ public class ObjectSerializer implements Serializer {
     }
 
     @Override
-    public boolean write(final Object o, final OutputStream oos) {
+    public boolean write(final Object o, final OutputStream os) {
         // A null value fails before any bytes are written.
         Validation.checkNotNull(o, "Cannot serialize object <null>.");
 
         try {
             // A new ObjectOutputStream writes its own stream header on every call, so each object
             // must be read back by a separate read call.
-            final ObjectOutputStream objectStream = new ObjectOutputStream(oos);
+            final ObjectOutputStream objectStream = new ObjectOutputStream(os);
             objectStream.writeObject(o);
             // Never returns false; every failure surfaces as a RuntimeException.
             return true;

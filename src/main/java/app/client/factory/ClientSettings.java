@@ -18,12 +18,12 @@ import nx.remote.Endpoint;
 final class ClientSettings implements ConnectionSettings
 {
   final Endpoint client;
-  final TypeFilter context;
+  final TypeFilter typeFilter;
 
-  ClientSettings(Endpoint client, TypeFilter context)
+  ClientSettings(Endpoint client, TypeFilter typeFilter)
   {
     this.client = client;
-    this.context = context;
+    this.typeFilter = typeFilter;
   }
 
   @Override
@@ -66,6 +66,6 @@ final class ClientSettings implements ConnectionSettings
 
   @Override
   public TypeFilter typeFilter() {
-    return context;
+    return typeFilter;
   }
 }

@@ -36,11 +36,11 @@ public class ClientSetup
 
     // The connection is made to the wrapped endpoint, not the raw one passed in.
     Endpoint remote = NxRemote.wrap(client);
-    ClientConnection authorizationConnection = Connector.connect(new ClientSettings(remote, whitelist));
+    ClientConnection connection = Connector.connect(new ClientSettings(remote, whitelist));
     Gateway environment = settings.getEnvironment();
     // Connection failures are reported through the gateway's error handler.
-    authorizationConnection.events().addListener(new ErrorReporter(environment));
-    return ConnectionFactory.create(authorizationConnection, environment);
+    connection.events().addListener(new ErrorReporter(environment));
+    return ConnectionFactory.create(connection, environment);
   }
 
 

@@ -7,11 +7,11 @@ import nx.remote.ErrorContext;
 import nx.remote.MessageListener;
 
 final class ErrorReporter implements MessageListener {
-  final Gateway session;
+  final Gateway gateway;
 
-  ErrorReporter(Gateway session)
+  ErrorReporter(Gateway gateway)
   {
-    this.session = session;
+    this.gateway = gateway;
   }
 
   /**
@@ -27,7 +27,7 @@ final class ErrorReporter implements MessageListener {
    * the first failure.
    */
   @Override
-  public void onFailure(Object target, Throwable error, ErrorContext callback) {
-    ((ReportingGateway) session).errorHandler().handle(target, error, callback.source);
+  public void onFailure(Object target, Throwable error, ErrorContext context) {
+    ((ReportingGateway) gateway).errorHandler().handle(target, error, context.source);
   }
 }

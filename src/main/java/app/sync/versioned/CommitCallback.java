@@ -43,7 +43,7 @@ class CommitCallback extends CommitListener {
 
 	@Override
 	public void onCommitted(
-			ChainedVersionData commited,
+			ChainedVersionData committed,
 			Reference<ChainedVersionData> from) {
 
 	}

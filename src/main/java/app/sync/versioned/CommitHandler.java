@@ -30,10 +30,10 @@ class CommitHandler implements CommitControl {
 	final VersionedNetworkProcessor owner;
 
 	@Override
-	public void onBegin(final SyncTask handle) {
+	public void onBegin(final SyncTask task) {
 
 		// The task is wrapped and submitted; the worker decides when it runs.
-		owner.processor.worker().submit(new SyncTaskRunnable(this, handle));
+		owner.processor.worker().submit(new SyncTaskRunnable(this, task));
 	}
 
 	CommitHandler(VersionedNetworkProcessor owner) {

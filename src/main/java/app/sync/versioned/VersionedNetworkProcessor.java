@@ -116,14 +116,14 @@ public class VersionedNetworkProcessor implements SyncProcessor {
 	}
 
 	@Override
-	public boolean isVersioned(Result<?> var) {
+	public boolean isVersioned(Result<?> result) {
 
-		return versionContext.isVersioned(var);
+		return versionContext.isVersioned(result);
 	}
 
 	@Override
-	public boolean hasVersion(Addressable prog) {
-		return versionContext.hasVersion(prog);
+	public boolean hasVersion(Addressable nid) {
+		return versionContext.hasVersion(nid);
 	}
 
 }

@@ -106,11 +106,11 @@ public class SizeLimitedTreeWalker {
 				int childStart = namesSize + childSize;
 
 				{
-					Addressable child2 = AddressableFactory.wrap(child).withAddress(
+					Addressable addressedChild = AddressableFactory.wrap(child).withAddress(
 							name);
-					Queries.linkSlot(Queries.slot(name)).of(child2)
+					Queries.linkSlot(Queries.slot(name)).of(addressedChild)
 							.applyTo(store);
-					namesSize = childStart + measure(sizeUsed + childStart, child2);
+					namesSize = childStart + measure(sizeUsed + childStart, addressedChild);
 				}
 			}
 		}
