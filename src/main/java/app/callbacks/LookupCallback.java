@@ -10,7 +10,7 @@ import app.events.ValueFound;
  */
 public abstract class LookupCallback {
 
-    public abstract void onFound(ValueFound<Object> v);
+    public abstract void onFound(ValueFound<Object> found);
 
     public abstract void onError(Throwable error);
 
