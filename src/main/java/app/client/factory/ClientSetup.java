@@ -29,15 +29,15 @@ public class ClientSetup
   /**
    * Creates the connection for remote calls.
    */
-  public static final ValueInfo buildConnection(Endpoint client, final Session settings) {
+  public static final ValueInfo buildConnection(Endpoint client, final Session session) {
     // Only the session state's types pass the filter. These are the supported types plus the
     // internal ones.
-    TypeFilter whitelist = ClassWhitelist.createFilter(settings.getState().getTypes());
+    TypeFilter whitelist = ClassWhitelist.createFilter(session.getState().getTypes());
 
     // The connection is made to the wrapped endpoint, not the raw one passed in.
     Endpoint remote = NxRemote.wrap(client);
     ClientConnection connection = Connector.connect(new ClientSettings(remote, whitelist));
-    Gateway environment = settings.getEnvironment();
+    Gateway environment = session.getEnvironment();
     // Connection failures are reported through the gateway's error handler.
     connection.events().addListener(new ErrorReporter(environment));
     return ConnectionFactory.create(connection, environment);

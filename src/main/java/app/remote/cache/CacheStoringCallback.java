@@ -30,7 +30,7 @@ class CacheStoringCallback implements ResponseCallback<RemoteResponse> {
 		final String cacheKey = Tokens.generate();
 		
 		this.cache.cacheKeys.add(cacheKey);
-		this.cache.pendingRequests.put(cacheKey, requestMessages);
+		this.cache.cachedRequests.put(cacheKey, requestMessages);
 		this.cache.cachedResponses.put(cacheKey, responses);
 		
 		// evict the oldest entry once the capacity is exceeded
@@ -38,7 +38,7 @@ class CacheStoringCallback implements ResponseCallback<RemoteResponse> {
 			// With capacity 2, storing the third key removes the first. One entry is removed per
 			// call, so the size stays at capacity once reached.
 			final String toBeRemoved = this.cache.cacheKeys.get(0);
-			this.cache.pendingRequests.remove(toBeRemoved);
+			this.cache.cachedRequests.remove(toBeRemoved);
 			this.cache.cachedResponses.remove(toBeRemoved);
 			this.cache.cacheKeys.remove(0);
 		}

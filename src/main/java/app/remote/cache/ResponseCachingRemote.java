@@ -29,7 +29,7 @@ public class ResponseCachingRemote implements ClosableRemoteConnection {
 		
 		// Sized capacity + 1 because one extra entry exists briefly before CacheStoringCallback
 		// evicts the oldest.
-		pendingRequests = new HashMap<String, List<RemoteMessage>>(capacity + 1);
+		cachedRequests = new HashMap<String, List<RemoteMessage>>(capacity + 1);
 		cachedResponses = new HashMap<String, List<RemoteResponse>>(capacity + 1);
 		cacheKeys = new LinkedList<String>();
 		
@@ -39,7 +39,7 @@ public class ResponseCachingRemote implements ClosableRemoteConnection {
 	
 	private final RemoteConnection delegate;
 	
-	final Map<String, List<RemoteMessage>> pendingRequests; 
+	final Map<String, List<RemoteMessage>> cachedRequests; 
 	
 	final Map<String, List<RemoteResponse>> cachedResponses;
 	/**
@@ -94,8 +94,8 @@ public class ResponseCachingRemote implements ClosableRemoteConnection {
 				final String cacheKey = ((ResentMessage)first).getCacheId();
 				
 				
-				if (pendingRequests.containsKey(cacheKey)) {
-					delegate.send(pendingRequests.get(cacheKey), cachedCallback(cacheKey, callback));
+				if (cachedRequests.containsKey(cacheKey)) {
+					delegate.send(cachedRequests.get(cacheKey), cachedCallback(cacheKey, callback));
 				} else {
 					// An unknown or evicted id is answered directly, without contacting the
 					// delegate.

@@ -40,6 +40,6 @@ public interface VersionStore {
 	 */
 	public <GPType extends Addressable> void resolve(
 			Reference<GPType> from,
-			ResolveListener<Addressable> to);
+			ResolveListener<Addressable> listener);
 
 }
