@@ -65,28 +65,28 @@ public class MemoryVersionStore implements VersionStore, VersionContext {
     }
 
     @Override
-    public synchronized void storeVersion(final ChainedVersionData old, final RelativeVersionData newVersion,
+    public synchronized void storeVersion(final ChainedVersionData version, final RelativeVersionData relative,
             final VersionListener callback) {
-        final List<ChainedVersionData> chain = chain(old.getUri());
-        if (isStored(old)) {
+        final List<ChainedVersionData> chain = chain(version.getUri());
+        if (isStored(version)) {
             callback.onDone();
             return;
         }
-        if (old.getIndex() < chain.size()) {
-            callback.onVersionMoved(old.reference(), chain.size() - old.getIndex(),
+        if (version.getIndex() < chain.size()) {
+            callback.onVersionMoved(version.reference(), chain.size() - version.getIndex(),
                     chain.get(chain.size() - 1).reference());
             return;
         }
-        final ValidationMessage invalid = invalid(old, newVersion, chain.size());
+        final ValidationMessage invalid = invalid(version, relative, chain.size());
         if (invalid != null) {
-            callback.onValidationFailed(old, invalid);
+            callback.onValidationFailed(version, invalid);
             return;
         }
-        chain.add(old);
+        chain.add(version);
         if (chain.size() == 1) {
-            final List<String> siblings = children.computeIfAbsent(newVersion.getParent().getUri(),
+            final List<String> siblings = children.computeIfAbsent(relative.getParent().getUri(),
                     p -> new ArrayList<String>());
-            siblings.add(Math.max(0, siblings.size() - newVersion.getOffset()), old.getUri());
+            siblings.add(Math.max(0, siblings.size() - relative.getOffset()), version.getUri());
         }
         callback.onCommitted();
     }
@@ -160,13 +160,13 @@ public class MemoryVersionStore implements VersionStore, VersionContext {
 
     @Override
     public synchronized <GPType extends Addressable> void resolve(final Reference<GPType> from,
-            final ResolveListener<Addressable> to) {
+            final ResolveListener<Addressable> listener) {
         final List<ChainedVersionData> chain = chains.get(from.getUri());
         if (chain == null || chain.isEmpty()) {
-            to.onReference(from);
+            listener.onReference(from);
             return;
         }
-        to.onNode(tree(from.getUri()));
+        listener.onNode(tree(from.getUri()));
     }
 
     /**
