@@ -13,8 +13,8 @@ import nx.versions.nodes.v01.RelativeVersionData;
 public interface VersionStore {
 
 	public void storeVersion(
-			ChainedVersionData old,
-			RelativeVersionData newVersion,
+			ChainedVersionData version,
+			RelativeVersionData relative,
 			VersionListener callback);
 
 	/**
