@@ -123,27 +123,27 @@ public class Engine implements ReportingGateway, PrivateDsl {
     }
 
     public <Type> MapRequest<Type> map(final Object node) {
-        return new MapRequest<Type>(node, this, new PlainOperationFactory(this));
+        return new MapRequest<Type>(node, this, new MapOperationFactory(this));
     }
 
     public <Type> MapValueRequest<Type> mapValue(final Object node) {
-        return new MapValueRequest<Type>(node, this, new PlainOperationFactoryR(this));
+        return new MapValueRequest<Type>(node, this, new MapValueOperationFactory(this));
     }
 
     public <Type> ChildRequest<Type> child(final Object node) {
-        return new ChildRequest<Type>(node, this, new PlainOperationFactoryS(this));
+        return new ChildRequest<Type>(node, this, new ChildOperationFactory(this));
     }
 
     public <Type> ChildListRequest<Type> childList(final Object node) {
-        return new ChildListRequest<Type>(node, this, new PlainOperationFactoryT(this));
+        return new ChildListRequest<Type>(node, this, new ChildListOperationFactory(this));
     }
 
     public NodeRequest<Object> node(final Object node) {
-        return new NodeRequest<Object>(node, this, new ObjectOperationFactory(this));
+        return new NodeRequest<Object>(node, this, new NodeOperationFactory(this));
     }
 
     public NodeListRequest<Object> nodeList(final Object node) {
-        return new NodeListRequest<Object>(node, this, new ObjectOperationFactoryV(this));
+        return new NodeListRequest<Object>(node, this, new NodeListOperationFactory(this));
     }
 
     public IndexRequest index(final Object node) {
@@ -159,7 +159,7 @@ public class Engine implements ReportingGateway, PrivateDsl {
     }
 
     public TypedObjectRequest typedGet(final Object node, final boolean typedFlag) {
-        return new TypedObjectRequest(node, typedFlag, this, new DeleteOperationFactory(this));
+        return new TypedObjectRequest(node, typedFlag, this, new TypedGetOperationFactory(this));
     }
 
     @Override

@@ -7,10 +7,10 @@ import ajnx.requests.MapBaseRequest;
 
 import one.engine.nx.internal.operations.MapOperation;
 
-class PlainOperationFactory implements OperationFactory {
+class ChildOperationFactory implements OperationFactory {
     final Engine engine;
 
-    PlainOperationFactory(Engine engine) {
+    ChildOperationFactory(Engine engine) {
         this.engine = engine;
     }
 

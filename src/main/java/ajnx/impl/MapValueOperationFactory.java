@@ -7,10 +7,10 @@ import ajnx.requests.MapBaseRequest;
 
 import one.engine.nx.internal.operations.MapOperation;
 
-class PlainOperationFactoryS implements OperationFactory {
+class MapValueOperationFactory implements OperationFactory {
     final Engine engine;
 
-    PlainOperationFactoryS(Engine engine) {
+    MapValueOperationFactory(Engine engine) {
         this.engine = engine;
     }
 

@@ -8,10 +8,10 @@ import ajnx.requests.TypedBaseRequest;
 
 import one.engine.nx.internal.operations.TypedOperation;
 
-class DeleteOperationFactory implements OperationFactory<DefaultHolder> {
+class TypedGetOperationFactory implements OperationFactory<DefaultHolder> {
     final Engine engine;
 
-    DeleteOperationFactory(Engine engine) {
+    TypedGetOperationFactory(Engine engine) {
         this.engine = engine;
     }
 

@@ -7,10 +7,10 @@ import ajnx.requests.NodeBaseRequest;
 
 import one.engine.nx.internal.operations.NodeOperation;
 
-class ObjectOperationFactory implements OperationFactory<Object> {
+class NodeListOperationFactory implements OperationFactory<Object> {
     final Engine engine;
 
-    ObjectOperationFactory(Engine engine) {
+    NodeListOperationFactory(Engine engine) {
         this.engine = engine;
     }
 

@@ -7,10 +7,10 @@ import ajnx.requests.MapBaseRequest;
 
 import one.engine.nx.internal.operations.MapOperation;
 
-class PlainOperationFactoryR implements OperationFactory {
+class ChildListOperationFactory implements OperationFactory {
     final Engine engine;
 
-    PlainOperationFactoryR(Engine engine) {
+    ChildListOperationFactory(Engine engine) {
         this.engine = engine;
     }
 

@@ -7,10 +7,10 @@ import ajnx.requests.MapBaseRequest;
 
 import one.engine.nx.internal.operations.MapOperation;
 
-class PlainOperationFactoryT implements OperationFactory {
+class MapOperationFactory implements OperationFactory {
     final Engine engine;
 
-    PlainOperationFactoryT(Engine engine) {
+    MapOperationFactory(Engine engine) {
         this.engine = engine;
     }
 

@@ -7,10 +7,10 @@ import ajnx.requests.NodeBaseRequest;
 
 import one.engine.nx.internal.operations.NodeOperation;
 
-class ObjectOperationFactoryV implements OperationFactory<Object> {
+class NodeOperationFactory implements OperationFactory<Object> {
     final Engine engine;
 
-    ObjectOperationFactoryV(Engine engine) {
+    NodeOperationFactory(Engine engine) {
         this.engine = engine;
     }
 
