@@ -1,6 +1,6 @@
 package ajnx.builder;
 
-import ajnx.callback.Callback2;
+import ajnx.callback.CallbackConsumer;
 import ajnx.core.ValueInfo;
 import ajnx.listener.ValueCallback;
 import ajnx.util.Validation;
@@ -23,7 +23,7 @@ public class ReferenceBuilder<ValueType> extends PropertyBuilder<ValueType> {
 	/**
 	 * Building is deferred and runs only once the returned listener receives a callback.
 	 */
-	public Callback2<ValueCallback<ValueType>> prepare(ValueInfo context) {
+	public CallbackConsumer<ValueCallback<ValueType>> prepare(ValueInfo context) {
 		this.node = one.core.utils.Checks.checkNotNull(context);
 		
 		return new ResultListener(this);

@@ -1,12 +1,12 @@
 package ajnx.builder;
 
-import ajnx.callback.Callback2;
+import ajnx.callback.CallbackConsumer;
 import ajnx.listener.ValueCallback;
 
 /**
  * Sets the callback before building, because the resolver asserts a callback is present.
  */
-class ResultListener implements Callback2 {
+class ResultListener implements CallbackConsumer {
 	final ReferenceBuilder builder;
 	
 	public void onResult(ValueCallback callback) {

@@ -1,6 +1,6 @@
 package ajnx.operation;
 
-import ajnx.callback.Callback2;
+import ajnx.callback.CallbackConsumer;
 import ajnx.handlers.NodeCallback;
 import ajnx.core.ValueInfo;
 import ajnx.requests.MapBaseRequest;
@@ -35,7 +35,7 @@ public class RequestStatement<NewNodeType> extends MapBaseRequest<NewNodeType> {
      * Nothing is built here; the build runs only when the returned callback receives its
      * NodeCallback.
      */
-    public Callback2<NodeCallback<NewNodeType>> buildAsync(ValueInfo cache) {
+    public CallbackConsumer<NodeCallback<NewNodeType>> buildAsync(ValueInfo cache) {
         this.node = Checks.checkNotNull(cache);
         return new StatementCallback<>(this);
     }

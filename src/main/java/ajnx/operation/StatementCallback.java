@@ -1,11 +1,11 @@
 package ajnx.operation;
 
-import ajnx.callback.Callback2;
+import ajnx.callback.CallbackConsumer;
 import ajnx.handlers.NodeCallback;
 
 import one.core.utils.Checks;
 
-class StatementCallback<NewNodeType> implements Callback2<NodeCallback<NewNodeType>> {
+class StatementCallback<NewNodeType> implements CallbackConsumer<NodeCallback<NewNodeType>> {
     final RequestStatement<NewNodeType> statement;
 
     StatementCallback(RequestStatement<NewNodeType> statement) {

@@ -1,6 +1,6 @@
 package ajnx.requests;
 
-import ajnx.callback.Callback2;
+import ajnx.callback.CallbackConsumer;
 import ajnx.core.ValueInfo;
 import ajnx.results.PostResponse;
 import one.core.utils.Checks;
@@ -8,7 +8,7 @@ import one.core.utils.Checks;
 /**
  * Final post step; it also receives the post response.
  */
-public class CallbackPostRequest extends PostRequest implements Callback2<PostResponse> {
+public class CallbackPostRequest extends PostRequest implements CallbackConsumer<PostResponse> {
 
     public CallbackPostRequest(PostRequest request) {
         super(request);

@@ -1,12 +1,12 @@
 package ajnx.requests;
 
-import ajnx.callback.Callback2;
+import ajnx.callback.CallbackConsumer;
 import ajnx.results.ConfigResult;
 
 /**
  * Final config step; it builds when the config result arrives.
  */
-public class ConfigCallbackRequest extends ConfigBaseRequest implements Callback2<ConfigResult> {
+public class ConfigCallbackRequest extends ConfigBaseRequest implements CallbackConsumer<ConfigResult> {
     public ConfigCallbackRequest(ConfigBaseRequest request) {
         super(request);
     }

@@ -1,6 +1,6 @@
 package ajnx.requests;
 
-import ajnx.callback.Callback2;
+import ajnx.callback.CallbackConsumer;
 import ajnx.core.ValueInfo;
 import ajnx.gateway.Gateway;
 import ajnx.results.ConfigResult;
@@ -8,7 +8,7 @@ import ajnx.operation.DefaultHolder;
 import ajnx.operation.OperationFactory;
 import one.core.utils.Checks;
 
-public class ConfigRequest extends ConfigBaseRequest implements Callback2<ConfigResult> {
+public class ConfigRequest extends ConfigBaseRequest implements CallbackConsumer<ConfigResult> {
 
     /**
      * The name is stored unchecked; mode and scope keep their defaults.

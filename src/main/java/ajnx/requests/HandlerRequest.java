@@ -1,6 +1,6 @@
 package ajnx.requests;
 
-import ajnx.callback.Callback2;
+import ajnx.callback.CallbackConsumer;
 import ajnx.core.ValueInfo;
 import ajnx.gateway.Gateway;
 import ajnx.results.ResultHandler;
@@ -11,7 +11,7 @@ import ajnx.util.Validation;
 /**
  * Handler request whose node is given up front.
  */
-public class HandlerRequest extends HandlerBaseRequest implements Callback2<ResultHandler> {
+public class HandlerRequest extends HandlerBaseRequest implements CallbackConsumer<ResultHandler> {
 
     public HandlerRequest(ValueInfo node, Gateway dsl, OperationFactory<DefaultHolder> operationFactory)
     {

@@ -1,9 +1,9 @@
 package ajnx.requests;
 
-import ajnx.callback.Callback2;
+import ajnx.callback.CallbackConsumer;
 import ajnx.results.IndexResult;
 
-class IndexCallback implements Callback2<IndexResult>
+class IndexCallback implements CallbackConsumer<IndexResult>
 {
     final IndexResultRequest request;
 

@@ -1,6 +1,6 @@
 package ajnx.requests;
 
-import ajnx.callback.Callback2;
+import ajnx.callback.CallbackConsumer;
 import ajnx.core.ValueInfo;
 import ajnx.results.IndexResult;
 
@@ -13,7 +13,7 @@ public class IndexResultRequest extends IndexBaseRequest {
     /**
      * The node is not checked; the build waits for the callback.
      */
-    public Callback2<IndexResult> resolveIndex(ValueInfo node)
+    public CallbackConsumer<IndexResult> resolveIndex(ValueInfo node)
     {
         this.node = node;
         return new IndexCallback(this);

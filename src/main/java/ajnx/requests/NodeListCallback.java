@@ -1,13 +1,13 @@
 package ajnx.requests;
 
-import ajnx.callback.Callback2;
+import ajnx.callback.CallbackConsumer;
 import ajnx.results.ListResult;
 import one.core.utils.Checks;
 
 /**
  * Completes a node list request when its result arrives.
  */
-class NodeListCallback implements Callback2<ListResult> {
+class NodeListCallback implements CallbackConsumer<ListResult> {
 
     final NodeListResultRequest request;
 

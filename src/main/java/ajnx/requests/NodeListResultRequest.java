@@ -1,6 +1,6 @@
 package ajnx.requests;
 
-import ajnx.callback.Callback2;
+import ajnx.callback.CallbackConsumer;
 import ajnx.core.ValueInfo;
 import ajnx.results.ListResult;
 import one.core.utils.Checks;
@@ -14,10 +14,10 @@ public class NodeListResultRequest<NodeType> extends NodeBaseRequest<NodeType> {
     /**
      * The build runs only when the returned callback succeeds.
      */
-    public Callback2<ListResult<NodeType>> resolveNodeList(ValueInfo monitor)
+    public CallbackConsumer<ListResult<NodeType>> resolveNodeList(ValueInfo monitor)
     {
         this.node = Checks.checkNotNull(monitor);
-        return (Callback2) new NodeListCallback(this);
+        return (CallbackConsumer) new NodeListCallback(this);
     }
 
 }

@@ -1,13 +1,13 @@
 package ajnx.requests;
 
-import ajnx.callback.Callback2;
+import ajnx.callback.CallbackConsumer;
 import ajnx.results.ListResult;
 import one.core.utils.Checks;
 
 /**
  * Completes a list request once its list result arrives.
  */
-class ObjectListCallback implements Callback2<ListResult<Object>> {
+class ObjectListCallback implements CallbackConsumer<ListResult<Object>> {
 
     final ObjectListResultRequest request;
 

@@ -1,6 +1,6 @@
 package ajnx.requests;
 
-import ajnx.callback.Callback2;
+import ajnx.callback.CallbackConsumer;
 import ajnx.core.ValueInfo;
 import ajnx.results.ListResult;
 import one.core.utils.Checks;
@@ -15,7 +15,7 @@ public class ObjectListResultRequest extends ObjectBaseRequest {
     /**
      * Returns a callback; the build runs only when that callback succeeds.
      */
-    public Callback2<ListResult<Object>> resolveObjectList(ValueInfo monitor)
+    public CallbackConsumer<ListResult<Object>> resolveObjectList(ValueInfo monitor)
     {
         this.node = Checks.checkNotNull(monitor);
 

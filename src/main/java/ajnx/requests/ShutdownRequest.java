@@ -1,6 +1,6 @@
 package ajnx.requests;
 
-import ajnx.callback.Callback2;
+import ajnx.callback.CallbackConsumer;
 import ajnx.core.ValueInfo;
 import ajnx.gateway.Gateway;
 import ajnx.results.ShutdownResult;
@@ -11,7 +11,7 @@ import ajnx.util.Validation;
 /**
  * Shutdown request whose node is given up front.
  */
-public class ShutdownRequest extends ShutdownBaseRequest implements Callback2<ShutdownResult> {
+public class ShutdownRequest extends ShutdownBaseRequest implements CallbackConsumer<ShutdownResult> {
 
     public ShutdownRequest(ValueInfo node, Gateway dsl, OperationFactory<DefaultHolder> operationFactory)
     {

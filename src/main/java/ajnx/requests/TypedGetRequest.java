@@ -1,6 +1,6 @@
 package ajnx.requests;
 
-import ajnx.callback.Callback2;
+import ajnx.callback.CallbackConsumer;
 import ajnx.core.ValueInfo;
 import ajnx.gateway.Gateway;
 import ajnx.results.TypedResult;
@@ -11,7 +11,7 @@ import one.core.utils.Checks;
 /**
  * Typed get request. Setters return this, so chain them before the callback fires.
  */
-public abstract class TypedGetRequest<GType> extends TypedBaseRequest<GType>  implements Callback2<TypedResult<GType>>  {
+public abstract class TypedGetRequest<GType> extends TypedBaseRequest<GType>  implements CallbackConsumer<TypedResult<GType>>  {
 
     public TypedGetRequest(Object value, boolean typedFlag, Gateway dsl, OperationFactory<DefaultHolder> operationFactory)
     {

@@ -1,6 +1,6 @@
 package ajnx.statement;
 
-import ajnx.callback.Callback2;
+import ajnx.callback.CallbackConsumer;
 import ajnx.gateway.Gateway;
 import ajnx.handlers.ChildrenCallback;
 import ajnx.model.NodeFilter;
@@ -11,7 +11,7 @@ import ajnx.operation.OperationFactory;
 import one.core.nodes.OneTypedReference;
 import one.core.utils.Checks;
 
-public class ChildrenStatement<ChildrenType> extends ChildStatement<OneTypedReference<ChildrenType>> implements Callback2<ChildrenCallback<OneTypedReference<ChildrenType>>> {
+public class ChildrenStatement<ChildrenType> extends ChildStatement<OneTypedReference<ChildrenType>> implements CallbackConsumer<ChildrenCallback<OneTypedReference<ChildrenType>>> {
     static final boolean assertionsDisabled = (!ChildrenStatement.class.desiredAssertionStatus());
 
     public ChildrenStatement(Object nodeValue, Gateway dsl, OperationFactory<DefaultHolder> operationFactory) {

@@ -4,6 +4,6 @@ package ajnx.callback;
  * Single-argument consumer; statements implement it to run their build once they are handed a
  * callback.
  */
-public interface Callback2<GCallback> {
-    void accept(GCallback gCallback);
+public interface CallbackConsumer<CallbackType> {
+    void accept(CallbackType callback);
 }
