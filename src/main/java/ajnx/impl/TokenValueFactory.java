@@ -79,25 +79,25 @@ class TokenValueFactory implements ValueTokenFactory {
     private final OneToken createToken(String name, Token.Authorization auth, String secretChallenge) {
         TokenWithSecret token = Tokens.create(name, auth);
         // When Checks.nonEmpty yields null, the token is returned without a secret.
-        String secretChallenge2 = Checks.nonEmpty(secretChallenge);
-        if (secretChallenge2 != null) {
-            token = Tokens.withSecret(token, secretChallenge2);
+        String secret = Checks.nonEmpty(secretChallenge);
+        if (secret != null) {
+            token = Tokens.withSecret(token, secret);
         }
         return new OneTokenData(token);
     }
 
     @Override
-    public OneToken createReadTokenWithSecret(String secretChallegeName) {
-        return createToken((String) this.value, Token.Authorization.READONLY, secretChallegeName);
+    public OneToken createReadTokenWithSecret(String secretChallengeName) {
+        return createToken((String) this.value, Token.Authorization.READONLY, secretChallengeName);
     }
 
     @Override
-    public OneToken createWriteTokenWithSecret(String secretChallegeName) {
-        return createToken((String) this.value, Token.Authorization.WRITEONLY, secretChallegeName);
+    public OneToken createWriteTokenWithSecret(String secretChallengeName) {
+        return createToken((String) this.value, Token.Authorization.WRITEONLY, secretChallengeName);
     }
 
     @Override
-    public OneToken createReadWriteTokenWithSecret(String secretChallegeName) {
-        return createToken((String) this.value, Token.Authorization.READWRITE, secretChallegeName);
+    public OneToken createReadWriteTokenWithSecret(String secretChallengeName) {
+        return createToken((String) this.value, Token.Authorization.READWRITE, secretChallengeName);
     }
 }

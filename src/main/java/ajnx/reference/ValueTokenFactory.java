@@ -11,17 +11,17 @@ import one.core.nodes.OneValue;
 public interface ValueTokenFactory<ValueType> {
     OneToken createReadToken();
 
-    OneToken createReadTokenWithSecret(String str);
+    OneToken createReadTokenWithSecret(String secretChallengeName);
 
     OneTypedReference<?> createReference();
 
     OneToken createReadWriteToken();
 
-    OneToken createReadWriteTokenWithSecret(String str);
+    OneToken createReadWriteTokenWithSecret(String secretChallengeName);
 
     OneToken createWriteToken();
 
-    OneToken createWriteTokenWithSecret(String str);
+    OneToken createWriteTokenWithSecret(String secretChallengeName);
 
-    OneValue<ValueType> createValue(String str);
+    OneValue<ValueType> createValue(String name);
 }
