@@ -28,7 +28,7 @@ class SeedNodeLoader implements SeedResponseListener {
         } else {
             // Each attempt rebuilds the whole select, child and load chain into the same cache;
             // the retry comes from SeedLoadCallback.onFailure.
-            this.engine.select((Object) this.engine.resolveSeedType(seedType)).child(seedKey).withCache(this.cacheToLoadTo).load(new SeedLoadCallback(this, seedType, seedKey, attempt));
+            this.engine.select(this.engine.resolveSeedType(seedType)).child(seedKey).withCache(this.cacheToLoadTo).load(new SeedLoadCallback(this, seedType, seedKey, attempt));
         }
     }
 

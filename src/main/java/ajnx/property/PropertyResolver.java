@@ -10,7 +10,6 @@ import ajnx.util.Validation;
 
 import java.util.List;
 
-import one.core.nodes.OneNode;
 import one.core.nodes.OneTypedReference;
 import one.core.nodes.OneValue;
 
@@ -93,7 +92,7 @@ public class PropertyResolver<ValueType> extends PropertyBuilder<ValueType> impl
 		if (this.hasCachedValue(propertyReference, context)) return;
 		
 		Loader.store(
-			(OneNode) this.reference,
+			this.reference,
 			propertyReference,
 			context,
 			new ReferenceSaveCallback(this, propertyReference, context)

@@ -4,7 +4,6 @@ import ajnx.core.ValueInfo;
 import ajnx.loader.LoadCallback;
 import ajnx.loader.Loader;
 
-import one.core.nodes.OneNode;
 import one.core.nodes.OneValue;
 
 /**
@@ -20,7 +19,7 @@ class ValueLoadCallback implements LoadCallback {
 	@Override
 	public void onSuccess() {
 		Loader.store(
-			(OneNode) owner.reference,
+			owner.reference,
 			this.value,
 			this.element,
 			new ValueSaveCallback(this)

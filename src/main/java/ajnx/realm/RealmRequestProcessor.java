@@ -172,7 +172,7 @@ public class RealmRequestProcessor implements RealmBatchProcessor {
 			final RemoteConnection client) {
 		
 		
-		 ClientSetup.defaultSession(client).load((Object) addressable).withSecret(realmManager.getSecret())
+		 ClientSetup.defaultSession(client).load(addressable).withSecret(realmManager.getSecret())
 				.and(new RealmRootCreateTask(this, message, client, callback));
 		
 		
@@ -187,7 +187,7 @@ public class RealmRequestProcessor implements RealmBatchProcessor {
 			  final ValueInfo valueInfo, final RealmCreationListener callback) {
 		  
 		
-		  valueInfo.gateway().load((Object) reference).withSecret(token.getSecret()).in(valueInfo)
+		  valueInfo.gateway().load(reference).withSecret(token.getSecret()).in(valueInfo)
 		  		.and(new WriteTokenTask(this, client, message, token, callback));
 		
 	  }

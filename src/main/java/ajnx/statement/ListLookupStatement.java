@@ -31,6 +31,6 @@ public class ListLookupStatement extends ListStatement {
      */
     public List<String> buildList(ValueInfo cache) {
         this.node = Checks.checkNotNull(cache);
-        return (List) build();
+        return build();
     }
 }
