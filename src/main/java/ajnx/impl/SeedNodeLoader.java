@@ -9,9 +9,9 @@ class SeedNodeLoader implements SeedResponseListener {
     final ValueInfo cacheToLoadTo;
     final Engine engine;
 
-    SeedNodeLoader(Engine engine, SeedNodeCallback errorHandler, ValueInfo cacheToLoadTo) {
+    SeedNodeLoader(Engine engine, SeedNodeCallback callback, ValueInfo cacheToLoadTo) {
         this.engine = engine;
-        this.callback = errorHandler;
+        this.callback = callback;
         this.cacheToLoadTo = cacheToLoadTo;
     }
 

@@ -10,11 +10,11 @@ public abstract class BaseStatement<ReturnType> {
     protected final OperationFactory<ReturnType> operationFactory;
     protected ValueInfo node;
 
-    public BaseStatement(Gateway dsl2, OperationFactory<ReturnType> operationFactory2) {
-        Validation.checkArgument(dsl2 != null, "one must not be <null>");
-        Validation.checkArgument(operationFactory2 != null, "operationFactory must not be <null>.");
-        this.dsl = dsl2;
-        this.operationFactory = operationFactory2;
+    public BaseStatement(Gateway dsl, OperationFactory<ReturnType> operationFactory) {
+        Validation.checkArgument(dsl != null, "one must not be <null>");
+        Validation.checkArgument(operationFactory != null, "operationFactory must not be <null>.");
+        this.dsl = dsl;
+        this.operationFactory = operationFactory;
         this.node = null;
     }
 

@@ -23,11 +23,11 @@ public class ChainedStatement<NewNodeType> extends MapBaseRequest<NewNodeType> {
             throw new AssertionError();
         }
         // When Checks.nonEmpty yields null, mapKey and mapFlag keep their earlier values.
-        String name2 = Checks.nonEmpty(name);
-        if (name2 == null) {
+        String key = Checks.nonEmpty(name);
+        if (key == null) {
             return (ChainedStatement<OneValue<NewNodeType>>) this;
         }
-        this.mapKey = name2;
+        this.mapKey = key;
         this.mapFlag = true;
         return (ChainedStatement<OneValue<NewNodeType>>) this;
     }

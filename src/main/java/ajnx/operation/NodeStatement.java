@@ -7,9 +7,9 @@ public class NodeStatement<NodeType> extends TypedStatement<NodeType> {
     public NodeCallback<NodeType> result;
     public boolean lazy;
 
-    public NodeStatement(boolean lazy2, Gateway dsl, OperationFactory<NodeType> operationFactory) {
+    public NodeStatement(boolean lazy, Gateway dsl, OperationFactory<NodeType> operationFactory) {
         super(dsl, operationFactory);
-        this.lazy = lazy2;
+        this.lazy = lazy;
     }
 
     /**

@@ -18,10 +18,10 @@ public class RequestStatement<NewNodeType> extends MapBaseRequest<NewNodeType> {
 
     public RequestStatement<OneValue<NewNodeType>> withValue(String value) {
         // A null result leaves any earlier mapKey and mapFlag untouched.
-        String value2 = Checks.nullable(value);
-        if (value2 != null) {
+        String key = Checks.nullable(value);
+        if (key != null) {
             this.mapFlag = true;
-            this.mapKey = value2;
+            this.mapKey = key;
         }
         return (RequestStatement<OneValue<NewNodeType>>) this;
     }

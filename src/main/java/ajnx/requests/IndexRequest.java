@@ -17,11 +17,11 @@ public class IndexRequest extends IndexBaseRequest {
         this.nodeValue = entity;
     }
 
-    public IndexResultRequest withIndex(int callback)
+    public IndexResultRequest withIndex(int index)
     {
-        assert (callback >= 0);
+        assert (index >= 0);
         // The index is stored here and copied into the result step.
-        this.indexValue = callback;
+        this.indexValue = index;
         return new IndexResultRequest(this);
     }
 

@@ -14,10 +14,10 @@ public class MonitoringResultRequest extends MonitoringBaseRequest {
         super(request);
     }
 
-    public MonitoringResultRequest withMonitoringCallback(ValueInfo callback)
+    public MonitoringResultRequest withMonitoringCallback(ValueInfo node)
     {
-        Validation.checkArgument (callback != null);
-        this.node = callback;
+        Validation.checkArgument (node != null);
+        this.node = node;
         return this;
     }
 

@@ -14,9 +14,9 @@ public class NodeListResultRequest<NodeType> extends NodeBaseRequest<NodeType> {
     /**
      * The build runs only when the returned callback succeeds.
      */
-    public CallbackConsumer<ListResult<NodeType>> resolveNodeList(ValueInfo monitor)
+    public CallbackConsumer<ListResult<NodeType>> resolveNodeList(ValueInfo node)
     {
-        this.node = Checks.checkNotNull(monitor);
+        this.node = Checks.checkNotNull(node);
         return (CallbackConsumer) new NodeListCallback(this);
     }
 

@@ -10,11 +10,11 @@ public class NodeResultRequest<NodeType> extends NodeBaseRequest<NodeType> {
     }
 
     /**
-     * Rejects a null monitor, then builds at once.
+     * Rejects a null node, then builds at once.
      */
-    public NodeType resolveNode(ValueInfo monitor)
+    public NodeType resolveNode(ValueInfo node)
     {
-        this.node = Checks.checkNotNull(monitor);        
+        this.node = Checks.checkNotNull(node);        
         return build();
     }
 

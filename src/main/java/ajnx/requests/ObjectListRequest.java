@@ -15,10 +15,10 @@ public class ObjectListRequest extends ObjectBaseRequest {
         this.nodeValue = entity;
     }
 
-    public ObjectListResultRequest withObjectList (Object result)
+    public ObjectListResultRequest withObjectList (Object value)
     {
         // Null is rejected before the value is copied into the result step.
-        objectValue = Checks.checkNotNull(result);
+        objectValue = Checks.checkNotNull(value);
         return new ObjectListResultRequest(this);
     }
 

@@ -15,9 +15,9 @@ public class ObjectListResultRequest extends ObjectBaseRequest {
     /**
      * Returns a callback; the build runs only when that callback succeeds.
      */
-    public CallbackConsumer<ListResult<Object>> resolveObjectList(ValueInfo monitor)
+    public CallbackConsumer<ListResult<Object>> resolveObjectList(ValueInfo node)
     {
-        this.node = Checks.checkNotNull(monitor);
+        this.node = Checks.checkNotNull(node);
 
         return new ObjectListCallback(this);
     }

@@ -15,10 +15,10 @@ public class ObjectRequest extends ObjectBaseRequest {
         this.nodeValue = entity;
     }
 
-    public ObjectResultRequest withObject(Object result)
+    public ObjectResultRequest withObject(Object value)
     {
         // Null is rejected before the next step copies the value.
-        objectValue = Checks.checkNotNull(result);
+        objectValue = Checks.checkNotNull(value);
         return new ObjectResultRequest(this);
     }
 

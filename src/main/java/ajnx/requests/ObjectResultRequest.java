@@ -11,11 +11,11 @@ public class ObjectResultRequest  extends ObjectBaseRequest
     }
 
     /**
-     * Builds at once with a non-null result node.
+     * Builds at once with a non-null node.
      */
-    public Object resolveObject (ValueInfo result)
+    public Object resolveObject (ValueInfo node)
     {
-        this.node = Checks.checkNotNull(result);
+        this.node = Checks.checkNotNull(node);
         return build();
     }
 

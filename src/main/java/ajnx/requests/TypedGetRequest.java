@@ -22,10 +22,10 @@ public abstract class TypedGetRequest<GType> extends TypedBaseRequest<GType>  im
         this.typedFlag = typedFlag;
     }
 
-    public TypedGetRequest<GType> withName(String key)
+    public TypedGetRequest<GType> withName(String name)
     {
         // A null name is rejected.
-        this.name = Checks.checkNotNull(key);
+        this.name = Checks.checkNotNull(name);
         return this;
     }
 
@@ -35,18 +35,18 @@ public abstract class TypedGetRequest<GType> extends TypedBaseRequest<GType>  im
         return this;
     }
 
-    public TypedGetRequest<GType> withTypedCallback(ValueInfo callback)
+    public TypedGetRequest<GType> withTypedCallback(ValueInfo node)
     {
-        this.node = callback;
+        this.node = node;
         return this;
     }
 
     /**
      * No range check: any int is stored, and the default is 0.
      */
-    public TypedGetRequest<GType> withDepth(int callback)
+    public TypedGetRequest<GType> withDepth(int depth)
     {
-        this.typedDepth = callback;
+        this.typedDepth = depth;
         return this;
     }
 

@@ -32,20 +32,20 @@ public class ChildrenStatement<ChildrenType> extends ChildStatement<OneTypedRefe
      * Returns this same instance retyped; the new filter's type is not checked against the
      * existing state.
      */
-    public <GPType> ChildrenStatement<GPType> withNodeFilter(NodeFilter<GPType> nodeFilter2) {
-        this.nodeFilter = (NodeFilter) Checks.checkNotNull(nodeFilter2);
+    public <GPType> ChildrenStatement<GPType> withNodeFilter(NodeFilter<GPType> nodeFilter) {
+        this.nodeFilter = (NodeFilter) Checks.checkNotNull(nodeFilter);
         return (ChildrenStatement<GPType>) this;
     }
 
-    public ChildrenStatement<ChildrenType> withReference(OneTypedReference<?> reference2) {
+    public ChildrenStatement<ChildrenType> withReference(OneTypedReference<?> reference) {
         // Unlike withNode and withNodeFilter, this setter does not demand a non-null argument.
-        this.reference = Checks.nullable(reference2);
+        this.reference = Checks.nullable(reference);
         return this;
     }
 
-    public ChildrenStatement<ChildrenType> withNode(ValueInfo node2) {
+    public ChildrenStatement<ChildrenType> withNode(ValueInfo node) {
         // A node set here bypasses the default-node fallback in build.
-        this.node = Checks.checkNotNull(node2);
+        this.node = Checks.checkNotNull(node);
         return this;
     }
 }

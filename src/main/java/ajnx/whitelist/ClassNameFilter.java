@@ -7,8 +7,8 @@ import java.util.Set;
 final class ClassNameFilter implements ObjectFilter {
     final Set classNames;
 
-    ClassNameFilter(Set told) {
-        this.classNames = told;
+    ClassNameFilter(Set classNames) {
+        this.classNames = classNames;
     }
 
     @Override
