@@ -9,19 +9,19 @@ import ajnx.operation.OperationFactory;
  */
 public class NodeBaseRequest<NodeType> extends NodeStatement<NodeType> {
 
-    public NodeType nodeValue2;
+    public NodeType defaultValue;
 
     public NodeBaseRequest(boolean lazy, Gateway dsl, OperationFactory<NodeType> operationFactory)
     {
         super(lazy, dsl, operationFactory);
         // Stays null until withNode or withNodeList sets it.
-        this.nodeValue2 = null;
+        this.defaultValue = null;
     }
 
     public NodeBaseRequest(NodeBaseRequest<NodeType> request)
     {
         super(request);
-        this.nodeValue2 = request.nodeValue2;
+        this.defaultValue = request.defaultValue;
    }     
     
 }

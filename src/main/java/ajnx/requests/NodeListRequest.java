@@ -18,7 +18,7 @@ public class NodeListRequest<NodeType> extends NodeBaseRequest<NodeType> {
     public <GNodeType> NodeListResultRequest<GNodeType> withNodeList(GNodeType value)
     {
         // Set on this before copying, so the result step carries the value.
-        this.nodeValue2 = Checks.cast(value);
+        this.defaultValue = Checks.cast(value);
         return new NodeListResultRequest<GNodeType>((NodeBaseRequest<GNodeType>) this);
     }         
     

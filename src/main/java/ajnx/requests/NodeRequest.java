@@ -17,7 +17,7 @@ public class NodeRequest<NodeType> extends NodeBaseRequest<NodeType> {
      */
     public <GNodeType> NodeResultRequest<GNodeType> withNode (GNodeType node)
     {
-        this.nodeValue2 = Checks.cast(node);
+        this.defaultValue = Checks.cast(node);
         return new NodeResultRequest<GNodeType>((NodeBaseRequest<GNodeType>)this);
     }
     

@@ -28,7 +28,7 @@ public class NodeOperation<NodeType> implements Executable<NodeType> {
         final String uri = Engine.uriOf(request.nodeValue);
         if (!request.lazy) {
             final Object value = gateway.get(uri).in(valueInfo);
-            return value != null ? (NodeType) value : request.nodeValue2;
+            return value != null ? (NodeType) value : request.defaultValue;
         }
         gateway.load(uri).in(valueInfo).and(new LoadCallback() {
 
