@@ -12,19 +12,19 @@ import nx.remote.messages.RemoteResponse;
  */
 public class TransformingRemote implements RemoteConnection {
 	private final RemoteConnection remote;
-	private final ajnx.transforming.CallbackTransformer<RemoteMessage, RemoteResponse> cache;
+	private final ajnx.transforming.CallbackTransformer<RemoteMessage, RemoteResponse> transformer;
 
 	public TransformingRemote(RemoteConnection remote, ajnx.transformers.ResponseTransformer transformer) {
 		super();
 		this.remote = remote;
-		this.cache = new ajnx.transforming.CallbackTransformer<RemoteMessage, RemoteResponse>(transformer);
+		this.transformer = new ajnx.transforming.CallbackTransformer<RemoteMessage, RemoteResponse>(transformer);
 	}
 
 	@Override
 	public void send(List<RemoteMessage> messages,
 			ResponseCallback<RemoteResponse> callback) {
 		// The wrapper is given the sent messages, so it has the request alongside the responses.
-		remote.send(messages, cache.wrap(messages, callback));
+		remote.send(messages, transformer.wrap(messages, callback));
 	}
 
 	@Override

@@ -14,7 +14,7 @@ class QueueDrainTask implements Runnable {
 
     @Override
     public void run() {
-        while (!queue.engine.getCore().getExecutor().isBusy()) {
+        while (!queue.context.getCore().getExecutor().isBusy()) {
             final Runnable task;
             synchronized (queue.tasks) {
                 task = queue.tasks.poll();

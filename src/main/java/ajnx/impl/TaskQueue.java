@@ -5,12 +5,12 @@ import java.util.Queue;
 
 public final class TaskQueue {
     final Queue<Runnable> tasks;
-    final EngineContext engine;
+    final EngineContext context;
 
-    public TaskQueue(EngineContext engine) {
-        this.engine = engine;
+    public TaskQueue(EngineContext context) {
+        this.context = context;
         this.tasks = new LinkedList();
-        engine.getCore().getExecutor().addListener(new QueueIdleListener(this));
+        context.getCore().getExecutor().addListener(new QueueIdleListener(this));
     }
 
     /**
@@ -22,8 +22,8 @@ public final class TaskQueue {
 
     public void drain() {
         // Schedules only when tasks are waiting and the executor is not busy.
-        if (!this.tasks.isEmpty() && !this.engine.getCore().getExecutor().isBusy()) {
-            this.engine.schedule(new QueueDrainTask(this));
+        if (!this.tasks.isEmpty() && !this.context.getCore().getExecutor().isBusy()) {
+            this.context.schedule(new QueueDrainTask(this));
         }
     }
 }

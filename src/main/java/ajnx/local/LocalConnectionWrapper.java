@@ -25,9 +25,9 @@ public class LocalConnectionWrapper implements Connection {
   public void send(List<RemoteMessage> messages, final ResponseCallback<RemoteResponse> callback) {
     // Each message's listener comes from this one batch, which forwards the combined result to the
     // caller's callback.
-    ResponseBatch<RemoteMessage, RemoteResponse> holder = new ResponseBatch<RemoteMessage, RemoteResponse>(messages, new ForwardingCallback(this, callback));
+    ResponseBatch<RemoteMessage, RemoteResponse> batch = new ResponseBatch<RemoteMessage, RemoteResponse>(messages, new ForwardingCallback(this, callback));
     for (RemoteMessage message : messages) {
-      ResponseListener<RemoteResponse> responseHandler = holder.slotFor(message);
+      ResponseListener<RemoteResponse> responseHandler = batch.slotFor(message);
 
       // Realm management messages must be handled by a wrapping connection before reaching this
       // one.

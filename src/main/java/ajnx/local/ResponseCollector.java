@@ -16,19 +16,19 @@ class ResponseCollector implements ResponseCallback<RemoteResponse> {
   final ValidationCallback outer;
   final int index;
   final List messages;
-  /* package */ final RemoteResponse collector;
+  /* package */ final RemoteResponse failureResponse;
   /* package */ final ResponseCallback next;
 
   ResponseCollector(ValidationCallback outer,
                     int index,
                     List messages,
-                    RemoteResponse collector,
+                    RemoteResponse failureResponse,
                     ResponseCallback next)
   {
     this.outer     = outer;
     this.index     = index;
     this.messages  = messages;
-    this.collector = collector;
+    this.failureResponse = failureResponse;
     this.next      = next;
   }
 
@@ -40,8 +40,8 @@ class ResponseCollector implements ResponseCallback<RemoteResponse> {
 
     List responses = new ArrayList(messages.size());
     responses.addAll(success);
-    responses.add(collector);
-    // With 5 messages and index 2: two committed responses, one collector response, and
+    responses.add(failureResponse);
+    // With 5 messages and index 2: two committed responses, one failure response, and
     // notExecuted at positions 3 and 4, giving 5 in total.
     int nextToRespondWith = index + 1;
     int end = messages.size() - 1;
@@ -70,7 +70,7 @@ class ResponseCollector implements ResponseCallback<RemoteResponse> {
   @Override
   public void onFailure(Throwable error)
   {
-    // Errors pass through without the collector or notExecuted responses being added.
+    // Errors pass through without the failure or notExecuted responses being added.
     next.onFailure(error);
   }
 }

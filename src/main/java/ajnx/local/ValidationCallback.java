@@ -40,14 +40,12 @@ class ValidationCallback implements ConflictListener {
 
   @Override
   public void onConflict(int index, VersionConflictType conflictType) {
-    RemoteResponse collector = ResponseFactory.getInstance().createConflict();
-    resumeCommit(messages, callback, index, collector);
+    resumeCommit(messages, callback, index, ResponseFactory.getInstance().createConflict());
   }
 
   @Override
   public void onInvalid(int index, ChainedVersionData version, ValidationMessage failure) {
-    RemoteResponse collector = ResponseFactory.getInstance().createValidationFailed(version, failure);
-    resumeCommit(messages, callback, index, collector);
+    resumeCommit(messages, callback, index, ResponseFactory.getInstance().createValidationFailed(version, failure));
   }
 
   /**
@@ -56,9 +54,9 @@ class ValidationCallback implements ConflictListener {
    */
   private void resumeCommit(List<RemoteMessage> messages,
                             ResponseCallback<RemoteResponse> originalCallback,
-                            int index, RemoteResponse collector)
+                            int index, RemoteResponse failureResponse)
   {
     committer.commitStep(index - 1, 0, messages, new ArrayList(messages.size()),
-        new ResponseCollector(this, index, messages, collector, originalCallback));
+        new ResponseCollector(this, index, messages, failureResponse, originalCallback));
   }
 }

@@ -14,14 +14,14 @@ class ValueLoadCallback implements LoadCallback {
 	final PropertyResolver owner;
 	
 	final OneValue value;
-	final ValueInfo element;
+	final ValueInfo context;
 	
 	@Override
 	public void onSuccess() {
 		Loader.store(
 			owner.reference,
 			this.value,
-			this.element,
+			this.context,
 			new ValueSaveCallback(this)
 		);
 	}
@@ -31,9 +31,9 @@ class ValueLoadCallback implements LoadCallback {
 		this.owner.callback.onError(error);
 	}
 	
-	ValueLoadCallback(PropertyResolver owner_, OneValue value_, ValueInfo element_) {
+	ValueLoadCallback(PropertyResolver owner_, OneValue value_, ValueInfo context_) {
 		this.owner = owner_;
 		this.value = value_;
-		this.element = element_;
+		this.context = context_;
 	}
 }

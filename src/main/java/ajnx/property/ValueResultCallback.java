@@ -13,7 +13,7 @@ import ajnx.core.ValueInfo;
  */
 class ValueResultCallback extends ResultCallback {
 	final ReferenceCallback parent;
-	final ImpossibleEvent result;
+	final ImpossibleEvent impossibleEvent;
 	
 	@Override
 	public void onResult(ResultEvent<Object> resultEvent) {
@@ -25,14 +25,11 @@ class ValueResultCallback extends ResultCallback {
 		// before reporting.
 		if (this.parent.owner.tryResolveByName(this.parent.reference, newContext)) return;
 		
-		Object node = this.result.getValue();
-		String relativePath = this.result.getMessage();
-		
 		// Still unresolved: report the impossible event's value and message, along with the new
 		// context.
 		this.parent.owner.callback.onErrorWithContext(
-			node,
-			relativePath,
+			this.impossibleEvent.getValue(),
+			this.impossibleEvent.getMessage(),
 			newContext
 		);
 	}
@@ -57,8 +54,8 @@ class ValueResultCallback extends ResultCallback {
 		this.parent.owner.callback.onError(error);
 	}
 	
-	ValueResultCallback(ReferenceCallback parent_, ImpossibleEvent result_) {
+	ValueResultCallback(ReferenceCallback parent_, ImpossibleEvent impossibleEvent_) {
 		this.parent = parent_;
-		this.result = result_;
+		this.impossibleEvent = impossibleEvent_;
 	}
 }

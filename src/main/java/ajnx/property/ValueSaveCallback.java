@@ -14,7 +14,7 @@ class ValueSaveCallback implements LoadCallback {
 	public void onSuccess() {
 		this.parent.owner.callback.onValue(
 			Environment.of(this.parent.value),
-			this.parent.element
+			this.parent.context
 		);
 	}
 	

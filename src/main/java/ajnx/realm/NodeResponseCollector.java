@@ -24,23 +24,23 @@ class NodeResponseCollector implements RealmCreationListener {
 	/**
 	 * Holds the batch's input messages. The responses field holds the outputs.
 	 */
-	final List<RealmManagementMessage> outputs;
+	final List<RealmManagementMessage> inputs;
 	
 	final RealmRequestProcessor owner;
 	
 	
 	NodeResponseCollector(final RealmRequestProcessor owner,
-			final List<RemoteResponse> outputs, final RealmManagementMessage message, 
+			final List<RemoteResponse> responses, final RealmManagementMessage message, 
 			final int index, final List<RealmManagementMessage> inputs,
 			final ResponseCallback callback
 			) {
 		super();
 		
 		this.owner = owner;
-		this.responses= outputs;
+		this.responses= responses;
 		this.message = message;
 		this.index = index;
-		this.outputs = inputs;
+		this.inputs = inputs;
 		this.callback = callback;
 	}
 	
@@ -61,7 +61,7 @@ class NodeResponseCollector implements RealmCreationListener {
 		
 		responses.add(output);
 		
-		owner.processFrom(index+1, outputs, responses, callback);
+		owner.processFrom(index+1, inputs, responses, callback);
 		
 		
 	}
@@ -77,7 +77,7 @@ class NodeResponseCollector implements RealmCreationListener {
 		
 		
 		responses.add(output);
-		owner.processFrom(index+1, outputs, responses, callback);
+		owner.processFrom(index+1, inputs, responses, callback);
 				
 		
 	}
