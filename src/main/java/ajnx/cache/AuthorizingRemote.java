@@ -79,10 +79,9 @@ public class AuthorizingRemote implements AuthorizingConnection {
 						
 						for (RemoteMessage m : messages) {
 							if (m instanceof AuthorizedRemoteNetworkMessage) {
-								final AuthorizedRemoteNetworkMessage am = (AuthorizedRemoteNetworkMessage) m;
 								// Tokens are cleared so the repeated send fills them from the
 								// refreshed store.
-								am.setToken(null);
+								((AuthorizedRemoteNetworkMessage) m).setToken(null);
 							}
 						}
 						

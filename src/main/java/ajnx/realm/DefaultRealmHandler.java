@@ -23,8 +23,7 @@ public class DefaultRealmHandler implements RealmHandler {
 		final int count = requestCount.incrementAndGet();
 		
 		// With a count of 3 and id "abc", the name is the type prefix followed by "3/abc".
-		final String longName = Names.typePrefix(realmType) + count + "/" + realmId;
-		callback.onRealmName(longName);
+		callback.onRealmName(Names.typePrefix(realmType) + count + "/" + realmId);
 
 	}
 

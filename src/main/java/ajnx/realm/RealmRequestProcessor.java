@@ -68,9 +68,7 @@ public class RealmRequestProcessor implements RealmBatchProcessor {
 		final RealmManagementMessage message = inputs.get(index);
 		
 		// Records this message's outcome and continues with the next index.
-		final RealmCreationListener inner = new NodeResponseCollector(this, outputs, message, index, inputs, callback);
-		
-		processMessage(message, inner);
+		processMessage(message, new NodeResponseCollector(this, outputs, message, index, inputs, callback));
 		
 		
 	}
@@ -83,8 +81,7 @@ public class RealmRequestProcessor implements RealmBatchProcessor {
 		
 		 if (SeedSupport.isRequestRealm(message)) {
 	        	
-	        	final RequestRealmMessage request = SeedSupport.toRequestRealm(message);
-	        	requestRealm(request, listener);
+	        	requestRealm(SeedSupport.toRequestRealm(message), listener);
 	        			
 	        } else {
 	        	
@@ -150,11 +147,8 @@ public class RealmRequestProcessor implements RealmBatchProcessor {
 		
 		final RemoteConnection client = realmManager.getConnectionFactory().createConnection();
 		
-		final RealmMessageResponseCallback inner 	
-			= new RealmMessageResponseCallback(this, value, message, callback, client);
-		
 		// RealmMessageResponseCallback goes on to load the root through this same connection.
-		client.send(Names.toMessages(commit), inner);	
+		client.send(Names.toMessages(commit), new RealmMessageResponseCallback(this, value, message, callback, client));	
 		
 		
 	}

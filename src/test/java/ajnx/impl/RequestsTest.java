@@ -138,8 +138,8 @@ class RequestsTest {
                 new ListLookupStatement(ROOT, engine, names).withName("children").buildList(context));
 
         final OperationFactory<ajnx.operation.DefaultHolder> children = statement -> node -> {
-            final ChildrenStatement<?> children1 = (ChildrenStatement<?>) statement;
-            ((Received) children1.callback).onChildren(Names.of((Object) node));
+            final ChildrenStatement<?> childrenStatement = (ChildrenStatement<?>) statement;
+            ((Received) childrenStatement.callback).onChildren(Names.of((Object) node));
             return ajnx.operation.DefaultHolder.INSTANCE;
         };
         final Received<Object> found = received();
