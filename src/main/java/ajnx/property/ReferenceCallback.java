@@ -20,11 +20,9 @@ class ReferenceCallback extends FullCallback {
 	
 	@Override
 	public void onReference(ReferenceEvent referenceEvent) {
-		OneTypedReference reference = referenceEvent.getReference();
-		
 		// A found reference goes through saveValue, which may reuse a cached entry instead of
 		// storing.
-		this.owner.saveValue(reference, this.context);
+		this.owner.saveValue(referenceEvent.getReference(), this.context);
 	}
 	
 	@Override
