@@ -147,15 +147,15 @@ public class Engine implements ReportingGateway, PrivateDsl {
     }
 
     public IndexRequest index(final Object node) {
-        return new IndexRequest(node, this, new GraphOperationFactory(this));
+        return new IndexRequest(node, this, new IndexOperationFactory(this));
     }
 
     public HandlerRequest handler(final ValueInfo node) {
-        return new HandlerRequest(node, this, new CallbackOperationFactory(this));
+        return new HandlerRequest(node, this, new HandlerOperationFactory(this));
     }
 
     public ShutdownRequest shutdown(final ValueInfo node) {
-        return new ShutdownRequest(node, this, new ExecutionOperationFactory(this));
+        return new ShutdownRequest(node, this, new ShutdownOperationFactory(this));
     }
 
     public TypedObjectRequest typedGet(final Object node, final boolean typedFlag) {

@@ -8,10 +8,10 @@ import ajnx.requests.IndexBaseRequest;
 
 import one.engine.nx.internal.operations.IndexOperation;
 
-class GraphOperationFactory implements OperationFactory<DefaultHolder> {
+class IndexOperationFactory implements OperationFactory<DefaultHolder> {
     final Engine engine;
 
-    GraphOperationFactory(Engine engine) {
+    IndexOperationFactory(Engine engine) {
         this.engine = engine;
     }
 

@@ -8,10 +8,10 @@ import ajnx.requests.HandlerBaseRequest;
 
 import one.engine.nx.internal.operations.HandlerOperation;
 
-class CallbackOperationFactory implements OperationFactory<DefaultHolder> {
+class HandlerOperationFactory implements OperationFactory<DefaultHolder> {
     final Engine engine;
 
-    CallbackOperationFactory(Engine engine) {
+    HandlerOperationFactory(Engine engine) {
         this.engine = engine;
     }
 

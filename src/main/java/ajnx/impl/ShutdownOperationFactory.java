@@ -8,10 +8,10 @@ import ajnx.requests.ShutdownBaseRequest;
 
 import one.engine.nx.internal.operations.ShutdownOperation;
 
-class ExecutionOperationFactory implements OperationFactory<DefaultHolder> {
+class ShutdownOperationFactory implements OperationFactory<DefaultHolder> {
     final Engine engine;
 
-    ExecutionOperationFactory(Engine engine) {
+    ShutdownOperationFactory(Engine engine) {
         this.engine = engine;
     }
 
