@@ -117,29 +117,29 @@ public class AuthorizingRemote implements AuthorizingConnection {
 	 * Assumes responses line up by position with messages. With messages [A authorized, B] and
 	 * responses [r0 authorized, r1], only A's token is stored.
 	 */
-	private void recordTokens(List<RemoteMessage> m,
-			List<RemoteResponse> r) {
+	private void recordTokens(List<RemoteMessage> messages,
+			List<RemoteResponse> responses) {
 		
 		int currentMessage = 0;
-		for (RemoteResponse response : r) {
+		for (RemoteResponse response : responses) {
 			if (response instanceof AuthorizedRemoteResponse == false) {
 				++currentMessage;
 				continue;
 			}
 			
 			// Responses beyond the number of messages are skipped.
-			if (currentMessage >= m.size()) 
+			if (currentMessage >= messages.size()) 
 				continue;
 			
-			if (m.get(currentMessage) instanceof AuthorizedRemoteNetworkMessage == false) {
+			if (messages.get(currentMessage) instanceof AuthorizedRemoteNetworkMessage == false) {
 				++currentMessage;
 				continue;
 			}
 			
-			assert currentMessage < m.size();
+			assert currentMessage < messages.size();
 			
-			final String uri = ((RemoteNetworkMessage)m.get(currentMessage)).getTarget().getUri();
-			final String token = ((AuthorizedRemoteNetworkMessage)m.get(currentMessage)).getToken();
+			final String uri = ((RemoteNetworkMessage)messages.get(currentMessage)).getTarget().getUri();
+			final String token = ((AuthorizedRemoteNetworkMessage)messages.get(currentMessage)).getToken();
 			
 			if (token != null && token.equals("Token.UNSPECIFIED_TOKEN") == false) {
 				tokenStore.putToken(uri, token);
@@ -166,11 +166,11 @@ public class AuthorizingRemote implements AuthorizingConnection {
 	 * @return List of recoverable unauthorized responses
 	 */
 	private List<UnauthorizedRequestResponseData> collectUnauthorized(
-			List<RemoteResponse> r) {
+			List<RemoteResponse> responses) {
 		
 		final List<UnauthorizedRequestResponseData> result = new ArrayList<UnauthorizedRequestResponseData>();
 		
-		for (RemoteResponse response : r) {
+		for (RemoteResponse response : responses) {
 			if (response instanceof UnauthorizedRequestResponse == false) continue;
 			if (isRecoverable((UnauthorizedRequestResponseData)response) == false) continue;
 			result.add((UnauthorizedRequestResponseData)response);
@@ -207,8 +207,8 @@ public class AuthorizingRemote implements AuthorizingConnection {
 
 
 	@Override
-	public void shutdown(de.mxro.server.ShutdownCallback c) {
-		remote.shutdown(c);
+	public void shutdown(de.mxro.server.ShutdownCallback callback) {
+		remote.shutdown(callback);
 	}
 
 

@@ -64,8 +64,8 @@ public class CacheIdFilteringRemote implements RemoteConnection {
 	}
 
 	@Override
-	public void shutdown(de.mxro.server.ShutdownCallback c) {
-		remote.shutdown(c);
+	public void shutdown(de.mxro.server.ShutdownCallback callback) {
+		remote.shutdown(callback);
 	}
 
 }

@@ -168,8 +168,8 @@ public class CachingRemote implements RemoteConnection {
 	}
 	
 	@Override
-	public void shutdown(de.mxro.server.ShutdownCallback c) {
-		remote.shutdown(c);
+	public void shutdown(de.mxro.server.ShutdownCallback callback) {
+		remote.shutdown(callback);
 	}
 
 	public CachingRemote(int cacheSize, RemoteConnection remote) {

@@ -22,8 +22,8 @@ public class ForwardingRemote implements RemoteConnection {
 	}
 
 	@Override
-	public void shutdown(de.mxro.server.ShutdownCallback c) {
-		c.onShutdownComplete();
+	public void shutdown(de.mxro.server.ShutdownCallback callback) {
+		callback.onShutdownComplete();
 	}
 
 	public ForwardingRemote(RemoteConnection remote) {

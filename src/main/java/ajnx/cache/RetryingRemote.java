@@ -52,8 +52,8 @@ public class RetryingRemote implements RemoteConnection {
 	}
 
 	@Override
-	public void shutdown(de.mxro.server.ShutdownCallback c) {
-		remote.shutdown(c);
+	public void shutdown(de.mxro.server.ShutdownCallback callback) {
+		remote.shutdown(callback);
 	}
 
 	public RetryingRemote(RemoteConnection remote, int maxRetries) {

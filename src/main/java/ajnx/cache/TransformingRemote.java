@@ -28,8 +28,8 @@ public class TransformingRemote implements RemoteConnection {
 	}
 
 	@Override
-	public void shutdown(de.mxro.server.ShutdownCallback c) {
-		remote.shutdown(c);
+	public void shutdown(de.mxro.server.ShutdownCallback callback) {
+		remote.shutdown(callback);
 	}
 
 
