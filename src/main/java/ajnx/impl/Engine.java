@@ -528,10 +528,9 @@ public class Engine implements ReportingGateway, PrivateDsl {
     /**
      * The named value of the address's last segment.
      */
-    @SuppressWarnings("unchecked")
     @Override
     public Wrap wrap(final Object value) {
-        return uri -> (OneValue<Object>) value(value).createValue(uri.substring(uri.lastIndexOf('/') + 1));
+        return uri -> value(value).createValue(uri.substring(uri.lastIndexOf('/') + 1));
     }
 
     @Override
