@@ -32,8 +32,6 @@ class WriteTokenCallback extends AppendCallback<TokenData> {
 	public void onSuccess(final AppendResult<TokenData> result) {
 		
 		
-		result.value();
-		
 		final ValueInfo valueInfo = result.valueInfo();
 		
 		
