@@ -12,13 +12,9 @@ import one.core.nodes.OneTypedReference;
 import one.core.utils.Checks;
 
 public class ChildrenStatement<ChildrenType> extends ChildStatement<OneTypedReference<ChildrenType>> implements CallbackConsumer<ChildrenCallback<OneTypedReference<ChildrenType>>> {
-    static final boolean assertionsDisabled = (!ChildrenStatement.class.desiredAssertionStatus());
-
     public ChildrenStatement(Object nodeValue, Gateway dsl, OperationFactory<DefaultHolder> operationFactory) {
         super(dsl, operationFactory);
-        if (!assertionsDisabled && nodeValue == null) {
-            throw new AssertionError();
-        }
+        assert nodeValue != null;
         this.nodeValue = nodeValue;
     }
 

@@ -9,15 +9,11 @@ import java.util.List;
 import one.core.utils.Checks;
 
 public class ListLookupStatement extends ListStatement {
-    static final boolean assertionsDisabled = (!ListLookupStatement.class.desiredAssertionStatus());
-
     public ListLookupStatement(Object nodeValue, Gateway dsl, OperationFactory<List<String>> operationFactory) {
         super(dsl, operationFactory);
         // Enforced only with assertions enabled; build still rejects a null nodeValue through
         // checkState.
-        if (!assertionsDisabled && nodeValue == null) {
-            throw new AssertionError();
-        }
+        assert nodeValue != null;
         this.nodeValue = nodeValue;
     }
 
