@@ -35,9 +35,9 @@ public class ChainedStatement<NewNodeType> extends MapBaseRequest<NewNodeType> {
     /**
      * Setting the node first means build skips the default-node fallback.
      */
-    public NewNodeType buildNode(ValueInfo seed) {
-        Checks.checkNotNull(seed);
-        this.node = seed;
+    public NewNodeType buildNode(ValueInfo node) {
+        Checks.checkNotNull(node);
+        this.node = node;
         return build();
     }
 }
