@@ -20,7 +20,7 @@ public class NodePostRequest extends PostRequest {
     public ApiKeyPostRequest withNode(OneNode node)
     {
         // Set before copying so the next step carries the node. Null is not rejected.
-        this.node2 = node;
+        this.targetNode = node;
         return new ApiKeyPostRequest(this);
     }
 }

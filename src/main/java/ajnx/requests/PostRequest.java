@@ -17,7 +17,7 @@ import one.core.utils.Checks;
 public class PostRequest extends BaseStatement<DefaultHolder>  {
 
 	protected Serializable payload;
-    public OneNode node2;
+    public OneNode targetNode;
 	protected String apiKey;
 	protected String message;
 
@@ -39,7 +39,7 @@ public class PostRequest extends BaseStatement<DefaultHolder>  {
 	public PostRequest(PostRequest request) {
 		super(request);
 		this.payload = request.payload;
-		this.node2 = request.node2;
+		this.targetNode = request.targetNode;
 		this.apiKey = request.apiKey;
 		this.message = request.message;
 		this.response = request.response;
